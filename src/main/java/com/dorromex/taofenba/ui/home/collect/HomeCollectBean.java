@@ -1,0 +1,5 @@
+package com.dorromex.taofenba.ui.home.collect;
+
+public class HomeCollectBean {
+
+}

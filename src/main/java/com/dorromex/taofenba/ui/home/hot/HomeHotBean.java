@@ -1,0 +1,4 @@
+package com.dorromex.taofenba.ui.home.hot;
+
+public class HomeHotBean {
+}

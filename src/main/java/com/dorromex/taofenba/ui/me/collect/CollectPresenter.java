@@ -1,0 +1,58 @@
+package com.dorromex.taofenba.ui.me.collect;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.dorromex.taofenba.net.JsonCallback;
+import com.dorromex.taofenba.net.LazyResponse;
+import com.dorromex.taofenba.net.OkGoRequest;
+import com.dorromex.taofenba.util.PreferencesUtils;
+import com.lzy.okgo.model.HttpParams;
+
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class CollectPresenter implements CollectContract.Presenter {
+    CollectContract.View mView;
+    Context context;
+    public CollectPresenter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void lists(int p) {
+        HttpParams httpParams=new HttpParams();
+        httpParams.put("token", PreferencesUtils.getString(context,"token"));
+        httpParams.put("p",p);
+        OkGoRequest.post("http://api.example/Api/Member/myCollect", context, httpParams, new JsonCallback<LazyResponse<List<CollectBean>>>() {
+
+            @Override
+            public void onSuccess(LazyResponse<List<CollectBean>> been, Call call, Response response) {
+                super.onSuccess(been, call, response);
+                if(mView!=null){
+                    mView.showData(been.getData());
+                }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if(mView!=null){
+                    mView.onNetError();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void attachView(@NonNull CollectContract.View view) {
+        mView=view;
+    }
+
+    @Override
+    public void detachView() {
+        mView=null;
+    }
+}

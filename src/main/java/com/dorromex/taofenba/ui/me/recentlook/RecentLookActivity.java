@@ -1,0 +1,161 @@
+package com.dorromex.taofenba.ui.me.recentlook;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorromex.taofenba.R;
+import com.dorromex.taofenba.base.BaseActivity;
+import com.dorromex.taofenba.ui.message.courseplay.CoursePlayActivity;
+import com.dorromex.taofenba.widget.PtrLayout;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecentLookActivity extends BaseActivity implements RecentLookContract.View {
+    @BindView(R.id.btnLeft)
+    ImageView btnLeft;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.ptr)
+    PtrLayout ptr;
+    private int p = 1;
+    RecentLookContract.Presenter presenter;
+    @BindView(R.id.rv)
+    RecyclerView rv;
+    private RecentLookAdapter adapter;
+    private List<RecentLookBean> lists;
+
+    @Override
+    protected void loadViewLayout() {//先bindview 后才能实例butterknife注解的类
+        setContentView(R.layout.activity_course);
+        ButterKnife.bind(this);
+        tvTitle.setText("最近浏览");
+        presenter = new RecentLookPresenter(ctx);
+        presenter.attachView(this);
+        lists = new ArrayList<>();
+        rv.setLayoutManager(new LinearLayoutManager(ctx));
+        adapter = new RecentLookAdapter(lists);
+        adapter.bindToRecyclerView(rv);
+        adapter.setAutoLoadMoreSize(1);
+        adapter.disableLoadMoreIfNotFullPage(rv);
+    }
+
+    @Override
+    protected void processLogic() {
+        btnLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ptr.setPtrHandler(new PtrDefaultHandler() {
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                p = 1;
+                presenter.lists(p);
+            }
+        });
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                if (mCurrentCounter < p * 10) {
+                    adapter.loadMoreEnd();
+                } else {
+                    p++;
+                    presenter.lists(p);
+                }
+
+            }
+        }, rv);
+        ptr.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ptr.autoRefresh(true);
+            }
+        },100);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                Intent intent = new Intent(RecentLookActivity.this, CoursePlayActivity.class);
+                intent.putExtra("id",lists.get(position).getId());
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public void showData(List<RecentLookBean> list) {
+        if (ptr != null) {
+            ptr.refreshComplete();
+        }
+        if (lists != null && list != null && list.size() != 0) {
+            if (p == 1) {
+                lists.clear();
+            }
+            lists.addAll(list);
+            adapter.setNewData(lists);
+            mCurrentCounter = adapter.getData().size();
+            adapter.loadMoreComplete();
+        } else {
+            adapter.loadMoreEnd();
+            adapter.setEmptyView(R.layout.empty_layout);
+        }
+    }
+
+    @Override
+    public void refresh(int pos) {
+        if (lists != null && adapter != null) {
+            lists.remove(pos);
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    int mCurrentCounter = 0;
+
+    @Override
+    public void onEmpty() {
+        if (ptr != null) {
+            ptr.refreshComplete();
+        }
+        if (lists != null && adapter != null && p == 1) {
+            lists.clear();
+            adapter.setNewData(lists);
+            adapter.setEmptyView(R.layout.empty_layout);
+        } else if (lists != null && adapter != null && p > 1) {
+            adapter.loadMoreEnd();
+        }
+    }
+
+    @Override
+    public void onNetError() {
+        if (ptr != null) {
+            ptr.refreshComplete();
+        }
+        if (lists != null && adapter != null && p == 1) {
+            lists.clear();
+            adapter.setNewData(lists);
+            adapter.setEmptyView(R.layout.empty_layout);
+        } else if (lists != null && adapter != null && p > 1) {
+            adapter.loadMoreEnd();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+}

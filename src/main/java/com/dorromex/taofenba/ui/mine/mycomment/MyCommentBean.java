@@ -1,0 +1,8 @@
+package com.dorromex.taofenba.ui.mine.mycomment;
+
+/**
+ * Has no fields, so a server row adds no data to its view.
+ */
+public class MyCommentBean {
+
+}
