@@ -141,7 +141,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                     case -2:
                         PreferencesUtils.logout(Utils.getContext());
                         Intent intent = new Intent(Utils.getContext(), LoginActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         Utils.getContext().startActivity(intent);
                         break;
                 }

@@ -15,6 +15,8 @@ import butterknife.OnClick;
 
 import com.dorromex.taofenba.R;
 import com.dorromex.taofenba.base.BaseActivity;
+import com.dorromex.taofenba.net.UrlUtils;
+import com.dorromex.taofenba.ui.WebView2Activity;
 import com.dorromex.taofenba.ui.main.MainActivity;
 import com.dorromex.taofenba.util.currency.TimeUtils;
 import com.dorromex.taofenba.util.currency.ToastUtils;
@@ -98,7 +100,8 @@ public class Register2Activity extends BaseActivity implements Register2Contract
                 presenter.sendCode(edtPhone.getText().toString());
                 break;
             case R.id.tv_xieyi:
-                Intent startIntent = new Intent(Register2Activity.this, AgreementActivity.class);
+                Intent startIntent = new Intent(Register2Activity.this, WebView2Activity.class);
+                startIntent.putExtra("url", UrlUtils.agreement);
                 startActivity(startIntent);
                 break;
         }

@@ -1,0 +1,25 @@
+package com.dorromex.taofenba;
+
+import android.app.Application;
+import android.content.Context;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.dorromex.taofenba.util.currency.Utils;
+import com.lzy.okgo.OkGo;
+
+import org.xutils.x;
+
+public class MyApplication extends Application {
+    public static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        Utils.init(this);
+        OkGo.init(this);
+        x.Ext.init(this);
+        JPushInterface.init(this);
+    }
+}

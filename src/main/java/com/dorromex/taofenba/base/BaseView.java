@@ -1,0 +1,7 @@
+package com.dorromex.taofenba.base;
+
+public interface BaseView {
+    void onEmpty();
+
+    void onNetError();
+}

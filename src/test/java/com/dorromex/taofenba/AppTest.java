@@ -1,0 +1,73 @@
+package com.dorromex.taofenba;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dorromex.taofenba.util.PreferencesUtils;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.UUID;
+
+import stubs.launcher.Host;
+import stubs.server.Server;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the server replacement once per JVM; screens run against it as in the app. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startServer() {
+        Server.startOnce();
+    }
+
+    protected static <T extends Activity> T start(Class<T> clazz) {
+        return start(clazz, new Intent());
+    }
+
+    protected static <T extends Activity> T start(Class<T> clazz, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), clazz);
+        T activity = Robolectric.buildActivity(clazz, intent).setup().get();
+        Host.settle();
+        return activity;
+    }
+
+    /** clicks the view and waits for the server's answer */
+    protected static void click(View view) {
+        view.performClick();
+        Host.settle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String pref(String key) {
+        return PreferencesUtils.getString(RuntimeEnvironment.getApplication(), key);
+    }
+
+    /** the next activity the app started, or null */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** logs the member with this phone in, as a login would: a fresh token on the server and in the app */
+    protected static JSONObject signIn(String phone) {
+        JSONObject member = Server.store().find("members", "phone", phone);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        member.put("token", token);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "token", token);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "id", member.getString("id"));
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "nickname", member.getString("nickname"));
+        return member;
+    }
+}

@@ -1,0 +1,68 @@
+/*
+ * The Android host's part (Robolectric is the host here): runs the main looper until the app's
+ * requests to the server replacement are answered, and reads what the screen shows.
+ */
+package stubs.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lzy.okgo.OkGo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+import org.robolectric.shadows.ShadowLooper;
+
+public class Host {
+
+    /** runs what the main looper has due (and what is posted within 200 ms) until no request is open */
+    public static void settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        Dispatcher network = OkGo.getInstance().getOkHttpClient().dispatcher();
+        main.idleFor(Duration.ofMillis(200));
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            main.idle();
+            if (network.runningCallsCount() == 0 && network.queuedCallsCount() == 0 && main.isIdle()) {
+                quiet++;
+            } else {
+                quiet = 0;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** the texts of the visible text views, in screen order */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0 && view instanceof EditText) text = ((EditText) view).getHint();
+            if (text != null && text.length() > 0) texts.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}

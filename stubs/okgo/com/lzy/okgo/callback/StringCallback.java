@@ -1,0 +1,16 @@
+/*
+ * Stand-in for OkGo 2.x (com.lzy.okgo): a callback that hands on the body as a String.
+ */
+package com.lzy.okgo.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends AbsCallback<String> {
+
+    @Override
+    public String convertSuccess(Response response) throws Exception {
+        String body = response.body().string();
+        response.close();
+        return body;
+    }
+}
