@@ -35,6 +35,12 @@ public class Server extends NanoHTTPD {
 
     static {
         AccountApi.register();
+        CourseApi.register();
+        HomeApi.register();
+        ExamApi.register();
+        ActivityApi.register();
+        MemberApi.register();
+        JiGouApi.register();
     }
 
     public static void route(String path, Endpoint endpoint) {
