@@ -1,7 +1,5 @@
 package com.dorromex.taofenba.net;
 
-import android.content.Context;
-
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -11,7 +9,7 @@ import com.lzy.okgo.model.HttpParams;
  */
 public class OkGoRequest {
 
-    public static <T> void post(String url, Context context, HttpParams params, AbsCallback<T> callback) {
-        OkGo.post(url).tag(context).params(params).execute(callback);
+    public static <T> void post(String url, Object tag, HttpParams params, AbsCallback<T> callback) {
+        OkGo.post(url).tag(tag).params(params).execute(callback);
     }
 }

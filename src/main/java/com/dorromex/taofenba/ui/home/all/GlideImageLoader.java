@@ -1,0 +1,19 @@
+package com.dorromex.taofenba.ui.home.all;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.dorromex.taofenba.R;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * 轮播图的图片加载
+ */
+public class GlideImageLoader extends ImageLoader {
+
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        Glide.with(context).load((String) path).placeholder(R.drawable.image_default).into(imageView);
+    }
+}
