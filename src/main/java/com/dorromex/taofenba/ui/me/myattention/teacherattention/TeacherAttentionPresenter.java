@@ -48,6 +48,13 @@ public class TeacherAttentionPresenter implements TeacherAttentionContract.Prese
                 }
             }
 
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (mView != null) {
+                    mView.onNetError();
+                }
+            }
         });
     }
 
