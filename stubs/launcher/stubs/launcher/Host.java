@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,25 +22,38 @@ import java.util.List;
 
 import okhttp3.Dispatcher;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 public class Host {
 
-    /** runs what the main looper has due (and what is posted within 200 ms) until no request is open */
+    /**
+     * Runs the main looper until every request to the server is answered and nothing is due: tasks
+     * due now run with the clock moving 1 ms each (so animations that repost themselves end), tasks
+     * posted for later run when due within 300 ms of the last activity.
+     */
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         Dispatcher network = OkGo.getInstance().getOkHttpClient().dispatcher();
-        main.idleFor(Duration.ofMillis(200));
+        long window = SystemClock.uptimeMillis() + 300;
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < end) {
-            main.idle();
-            if (network.runningCallsCount() == 0 && network.queuedCallsCount() == 0 && main.isIdle()) {
-                quiet++;
-            } else {
+            Duration next = main.getNextScheduledTaskTime();
+            long now = SystemClock.uptimeMillis();
+            if (!next.isZero() && next.toMillis() <= Math.max(window, now)) {
+                if (next.toMillis() <= now) ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+                main.runOneTask();
                 quiet = 0;
+                continue;
+            }
+            if (network.runningCallsCount() > 0 || network.queuedCallsCount() > 0) {
+                window = now + 300;
+                quiet = 0;
+            } else {
+                quiet++;
             }
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 return;
             }

@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorromex.taofenba.R;
 import com.dorromex.taofenba.base.BaseFragment;
-import com.dorromex.taofenba.ui.jigou.detail.JiGouDetailActivity;
+import com.dorromex.taofenba.ui.WebView2Activity;
 import com.dorromex.taofenba.widget.PtrLayout;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -106,7 +106,7 @@ public class JiGouFragment extends BaseFragment implements JiGouContract.View {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(getActivity(), JiGouDetailActivity.class);
+                Intent intent = new Intent(getActivity(), WebView2Activity.class);
                 // The detail page is a web URL built from the tapped item's id; position indexes
                 // lists, which the adapter shares.
                 intent.putExtra("url", "https://api.app.example//Api/Index/institutionDetail/id/" + lists.get(position).getId());

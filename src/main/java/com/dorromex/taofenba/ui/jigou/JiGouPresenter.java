@@ -29,12 +29,13 @@ public class JiGouPresenter implements JiGouContract.Presenter {
 
     @Override
     public void lists(int p) {
-        // Sends the stored token, city and location; the page number p is not sent.
+        // Sends the stored token, city, location and the page number p.
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(context, "token"));
         httpParams.put("city", PreferencesUtils.getString(context, "city"));
         httpParams.put("lat", PreferencesUtils.getString(context, "Latitude"));
         httpParams.put("lng", PreferencesUtils.getString(context, "Longitude"));
+        httpParams.put("p", p);
         OkGoRequest.post("https://api.app.example//Api/Institution/institutionList", context, httpParams, new JsonCallback<LazyResponse<List<JiGouBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<JiGouBean>> been, Call call, Response response) {
