@@ -29,6 +29,7 @@ import com.dorromex.taofenba.base.BaseFragment;
 import com.dorromex.taofenba.net.JsonCallback;
 import com.dorromex.taofenba.net.LazyResponse;
 import com.dorromex.taofenba.net.OkGoRequest;
+import com.dorromex.taofenba.ui.WebView2Activity;
 import com.dorromex.taofenba.ui.home.SignActivity;
 import com.dorromex.taofenba.ui.home.exam.SelectRoleActivity;
 import com.dorromex.taofenba.ui.home.huodong.HuoDongActivity;
@@ -37,7 +38,6 @@ import com.dorromex.taofenba.ui.home.library.LibraryActivity;
 import com.dorromex.taofenba.ui.home.morecourse.CourseBean;
 import com.dorromex.taofenba.ui.home.morecourse.MoreCourseAdapter;
 import com.dorromex.taofenba.ui.home.news.NewsActivity;
-import com.dorromex.taofenba.ui.home.news.NewsDetailActivity;
 import com.dorromex.taofenba.ui.home.recommend.RecommendActivity;
 import com.dorromex.taofenba.ui.home.zixun.ZiXunActivity;
 import com.dorromex.taofenba.ui.me.myattention.MyAttentionActivity;
@@ -46,7 +46,6 @@ import com.dorromex.taofenba.ui.message.teacher.TeacherIntroductionActivity;
 import com.dorromex.taofenba.util.PreferencesUtils;
 import com.dorromex.taofenba.util.UIHelper;
 import com.dorromex.taofenba.widget.PtrLayout;
-import com.dorromex.taofenba.widget.WebViewActivity;
 import com.lzy.okgo.model.HttpParams;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -399,10 +398,10 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
                     public void OnBannerClick(int position) {
                         Intent intent = null;
                         if (homeBannerBeanList.get(position).getType() == 0) {
-                            intent = new Intent(getActivity(), WebViewActivity.class);
+                            intent = new Intent(getActivity(), WebView2Activity.class);
                             intent.putExtra("url", homeBannerBeanList.get(position).getUrl());
                         } else if (homeBannerBeanList.get(position).getType() == 1) {
-                            intent = new Intent(getActivity(), NewsDetailActivity.class);
+                            intent = new Intent(getActivity(), WebView2Activity.class);
                             intent.putExtra("url", "http://api.example/Api/Index/pushDetail/id/" + homeBannerBeanList.get(position).getTable_id());
                         } else if (homeBannerBeanList.get(position).getType() == 2) {
                             intent = new Intent(getActivity(), CourseDetailActivity.class);

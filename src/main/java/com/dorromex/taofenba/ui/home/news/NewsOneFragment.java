@@ -56,7 +56,7 @@ public class NewsOneFragment extends BaseFragment implements NewsOneContract.Vie
                     context.startActivity(intent);
                 }else if (lists.get(position).getTeacher_id()>0) {
                     Intent intent = new Intent(context, TeacherIntroductionActivity.class);
-                    intent.putExtra("teacher_id", lists.get(position).getTeacher_id());
+                    intent.putExtra("teacher_id", ""+lists.get(position).getTeacher_id());
                     context.startActivity(intent);
                 }
             }

@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorromex.taofenba.R;
 import com.dorromex.taofenba.base.BaseFragment;
+import com.dorromex.taofenba.ui.WebView2Activity;
 import com.dorromex.taofenba.widget.PtrLayout;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -54,7 +55,7 @@ public class NewsTwoFragment extends BaseFragment implements NewsTwoContract.Vie
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
+                Intent intent = new Intent(getActivity(), WebView2Activity.class);
                 intent.putExtra("url", "http://service.example/Api/Index/pushDetail/id/"+lists.get(position).getId()) ;
                 startActivity(intent);
             }

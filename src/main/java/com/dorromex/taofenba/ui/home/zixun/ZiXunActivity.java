@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorromex.taofenba.R;
 import com.dorromex.taofenba.base.BaseActivity;
+import com.dorromex.taofenba.ui.WebView2Activity;
 import com.dorromex.taofenba.widget.PtrLayout;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -101,7 +102,7 @@ public class ZiXunActivity extends BaseActivity implements ZiXunContract.View {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent=new Intent(ZiXunActivity.this,ZiXunDetailActivity.class);
+                Intent intent=new Intent(ZiXunActivity.this,WebView2Activity.class);
                 // The detail page gets a URL built from the clicked article's id; position indexes
                 // the same list the adapter holds.
                 intent.putExtra("url","http://api.service.example/Api/Index/article/id/"+lists.get(position).getId());
