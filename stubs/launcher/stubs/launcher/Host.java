@@ -28,7 +28,7 @@ public class Host {
 
     /**
      * Runs the main looper until every request to the server is answered and nothing is due: tasks
-     * due now run with the clock moving 1 ms each (so animations that repost themselves end), tasks
+     * due now run with the clock moving a frame (16 ms) each (so animations that repost themselves end), tasks
      * posted for later run when due within 300 ms of the last activity.
      */
     public static void settle() {
@@ -41,7 +41,7 @@ public class Host {
             Duration next = main.getNextScheduledTaskTime();
             long now = SystemClock.uptimeMillis();
             if (!next.isZero() && next.toMillis() <= Math.max(window, now)) {
-                if (next.toMillis() <= now) ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+                if (next.toMillis() <= now) ShadowSystemClock.advanceBy(Duration.ofMillis(16));
                 main.runOneTask();
                 quiet = 0;
                 continue;
