@@ -5,6 +5,9 @@ package stubs.server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -22,10 +25,13 @@ public class Req {
     public final String path;
     public final Store store;
     private final Map<String, List<String>> params;
+    /** the files of a multipart request: param -> the temporary file that holds it */
+    private final Map<String, String> uploads;
 
-    Req(String path, Map<String, List<String>> params, Store store) {
+    Req(String path, Map<String, List<String>> params, Map<String, String> uploads, Store store) {
         this.path = path;
         this.params = params;
+        this.uploads = uploads;
         this.store = store;
     }
 
@@ -33,6 +39,17 @@ public class Req {
     public String param(String key) {
         List<String> values = params.get(key);
         return values == null || values.isEmpty() || values.get(0) == null ? "" : values.get(0).trim();
+    }
+
+    /** the bytes of the file sent as this param, or null when none was sent */
+    public byte[] file(String key) {
+        String path = uploads.get(key);
+        if (path == null) return null;
+        try {
+            return Files.readAllBytes(new File(path).toPath());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public int intParam(String key, int defaultValue) {

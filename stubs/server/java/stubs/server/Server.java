@@ -87,8 +87,9 @@ public class Server extends NanoHTTPD {
     @Override
     public Response serve(IHTTPSession session) {
         try {
+            Map<String, String> uploads = new HashMap<>();
             if (session.getMethod() == Method.POST || session.getMethod() == Method.PUT) {
-                session.parseBody(new HashMap<String, String>());
+                session.parseBody(uploads);
             }
             String path = path(session.getUri());
             Map<String, List<String>> params = session.getParameters();
@@ -111,7 +112,7 @@ public class Server extends NanoHTTPD {
             Object answer;
             synchronized (store) {
                 try {
-                    answer = endpoint.handle(new Req(path, params, store));
+                    answer = endpoint.handle(new Req(path, params, uploads, store));
                 } catch (Req.Refused refused) {
                     answer = refused.answer;
                 }

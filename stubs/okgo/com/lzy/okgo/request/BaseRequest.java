@@ -1,6 +1,6 @@
 /*
- * Stand-in for OkGo 2.x (com.lzy.okgo): a request with its params, sent as a form POST through
- * okhttp3 on OkHttp's threads; the callback's results are handed to the main thread.
+ * Stand-in for OkGo 2.x (com.lzy.okgo): a request with its params, sent as a form POST (multipart,
+ * in UTF-8, when a param is a file) through okhttp3 on OkHttp's threads; the callback's results are handed to the main thread.
  */
 package com.lzy.okgo.request;
 
@@ -11,13 +11,17 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.HttpParams;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class BaseRequest<R extends BaseRequest> {
@@ -53,11 +57,26 @@ public class BaseRequest<R extends BaseRequest> {
 
     public <T> void execute(final AbsCallback<T> callback) {
         callback.onBefore(this);
-        FormBody.Builder form = new FormBody.Builder();
-        for (Map.Entry<String, String> e : params.urlParamsMap.entrySet()) {
-            form.add(e.getKey(), e.getValue());
+        RequestBody body;
+        if (params.fileParamsMap.isEmpty()) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, String> e : params.urlParamsMap.entrySet()) {
+                form.add(e.getKey(), e.getValue());
+            }
+            body = form.build();
+        } else {
+            MultipartBody.Builder multipart = new MultipartBody.Builder()
+                    .setType(MediaType.parse("multipart/form-data; charset=utf-8"));
+            for (Map.Entry<String, String> e : params.urlParamsMap.entrySet()) {
+                multipart.addFormDataPart(e.getKey(), e.getValue());
+            }
+            for (Map.Entry<String, File> e : params.fileParamsMap.entrySet()) {
+                multipart.addFormDataPart(e.getKey(), e.getValue().getName(),
+                        RequestBody.create(MediaType.parse("application/octet-stream"), e.getValue()));
+            }
+            body = multipart.build();
         }
-        Request request = new Request.Builder().url(url).tag(tag).post(form.build()).build();
+        Request request = new Request.Builder().url(url).tag(tag).post(body).build();
         final Handler main = new Handler(Looper.getMainLooper());
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override

@@ -26,4 +26,14 @@ public class PtrLayout extends PtrFrameLayout {
         addPtrUIHandler(header);
         setKeepHeaderWhenRefresh(true);
     }
+
+    /**
+     * The header's scroll posts itself again until it is done: each step runs on the next animation
+     * frame, as the clock moves, and not at once (where it would spin while the clock stands still).
+     */
+    @Override
+    public boolean post(Runnable action) {
+        postOnAnimation(action);
+        return true;
+    }
 }

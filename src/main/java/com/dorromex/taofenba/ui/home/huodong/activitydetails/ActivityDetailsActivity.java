@@ -22,16 +22,14 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorromex.taofenba.R;
 import com.dorromex.taofenba.base.BaseActivity;
+import com.dorromex.taofenba.ui.WebView2Activity;
 import com.dorromex.taofenba.ui.home.huodong.ToJoinActivity;
 import com.dorromex.taofenba.ui.home.huodong.upwork.UpWorkActivity;
-import com.dorromex.taofenba.ui.home.huodong.votetop.VoteTopActivity;
-import com.dorromex.taofenba.ui.home.huodong.workdetail.WorkDetailActivity;
 import com.dorromex.taofenba.util.PreferencesUtils;
 import com.dorromex.taofenba.util.ShareUtils;
 import com.dorromex.taofenba.util.XImage;
 import com.dorromex.taofenba.util.currency.ToastUtils;
 import com.dorromex.taofenba.widget.PtrLayout;
-import com.dorromex.taofenba.widget.WebViewActivity;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -48,6 +46,7 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
 
 
     private int p = 1;
+    private String keyword = "";
     int mCurrentCounter = 0;
     @BindView(R.id.ptr)
     PtrLayout ptr;
@@ -106,6 +105,7 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 p = 1;
+                keyword = "";
                 presenter.getDetail(getIntent().getStringExtra("activity_id"));
                 presenter.worksList(p, getIntent().getStringExtra("activity_id"), "");
             }
@@ -119,7 +119,7 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
                     adapter.loadMoreEnd();
                 } else {
                     p++;
-                    presenter.worksList(p, getIntent().getStringExtra("activity_id"), "");
+                    presenter.worksList(p, getIntent().getStringExtra("activity_id"), keyword);
                 }
             }
         }, rv);
@@ -133,7 +133,7 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                Intent intent = new Intent(ActivityDetailsActivity.this, WorkDetailActivity.class);
+                Intent intent = new Intent(ActivityDetailsActivity.this, WebView2Activity.class);
                 intent.putExtra("url", "http://app-server.example//Api/Index/worksDetail/id/" + lists.get(position).getId());
                 intent.putExtra("id", "" + lists.get(position).getId());
                 startActivity(intent);
@@ -155,7 +155,7 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
                 }
                 break;
             case R.id.tv_voteph:
-                Intent intent = new Intent(ActivityDetailsActivity.this, VoteTopActivity.class);
+                Intent intent = new Intent(ActivityDetailsActivity.this, WebView2Activity.class);
                 intent.putExtra("url", "http://app-server.example//Api/Index/voteRank/id/" + getIntent().getStringExtra("activity_id") + "/member_id/" + PreferencesUtils.getString(ActivityDetailsActivity.this, "id"));
                 startActivity(intent);
                 break;
@@ -198,7 +198,8 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(edit_search.getText().toString().trim())) {
                     p = 1;
-                    presenter.worksList(p, getIntent().getStringExtra("activity_id"), edit_search.getText().toString());
+                    keyword = edit_search.getText().toString();
+                    presenter.worksList(p, getIntent().getStringExtra("activity_id"), keyword);
                 }
             }
         });
@@ -211,7 +212,7 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
         layout_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(ActivityDetailsActivity.this, WebViewActivity.class);
+                Intent intent = new Intent(ActivityDetailsActivity.this, WebView2Activity.class);
                 intent.putExtra("url", "http://app-server.example/Api/Index/activity?id=" + getIntent().getStringExtra("activity_id"));
                 startActivity(intent);
             }
@@ -281,9 +282,11 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd();
-            adapter.setNewData(new ArrayList<ActivityDetailBean>());
-            layout_zuopintop.setVisibility(View.GONE);
-            layout_search.setVisibility(View.GONE);
+            if (p == 1) {
+                adapter.setNewData(new ArrayList<ActivityDetailBean>());
+                layout_zuopintop.setVisibility(View.GONE);
+                layout_search.setVisibility(View.GONE);
+            }
         }
     }
 

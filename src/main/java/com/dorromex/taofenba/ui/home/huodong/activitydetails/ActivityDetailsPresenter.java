@@ -78,9 +78,6 @@ public class ActivityDetailsPresenter implements ActivityDetailsContract.Present
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                if (mView != null) {
-                    mView.onNetError();
-                }
             }
         });
     }
