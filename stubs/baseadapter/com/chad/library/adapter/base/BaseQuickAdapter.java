@@ -163,6 +163,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onlyWhenFullPage = true;
     }
 
+    /** the same, for the list the adapter is bound to */
+    public void disableLoadMoreIfNotFullPage() {
+        onlyWhenFullPage = true;
+    }
+
     public void loadMoreComplete() {
         loadStatus = LOAD_DEFAULT;
         notifyDataSetChanged();

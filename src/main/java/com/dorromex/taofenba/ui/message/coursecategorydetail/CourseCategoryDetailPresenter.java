@@ -51,6 +51,9 @@ public class CourseCategoryDetailPresenter implements CourseCategoryDetailContra
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (mView != null) {
+                    mView.onNetError();
+                }
             }
         });
     }

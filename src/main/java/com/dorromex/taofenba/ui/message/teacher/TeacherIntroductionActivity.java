@@ -109,7 +109,7 @@ public class TeacherIntroductionActivity extends BaseActivity implements Teacher
     @Override
     public void showData(TeacherIntroductionBean coursePlayBean) {
         try {
-            if(lists!=null && coursePlayBean!=null && coursePlayBean.getCourse().size()!=0){
+            if(lists!=null && coursePlayBean!=null && (p==1 || coursePlayBean.getCourse().size()!=0)){
 
                       if(p==1){
                           lists.clear();
