@@ -54,9 +54,11 @@ public class CourseApi {
                 ok(teachers(req, Store.page(req.store.where("teachers", "recommend", "1"), req.page()))));
         // with cat4_id: the courses of that category; without: the courses the member follows
         route("Api/Member/loveCourse", req -> {
-            List<JSONObject> rows = req.param("cat4_id").isEmpty()
+            String category = req.param("cat4_id");
+            if (!category.isEmpty() && req.store.find("course_categories", "id", category) == null) throw Req.refuse("分类不存在");
+            List<JSONObject> rows = category.isEmpty()
                     ? followed(req, "course_follows", "course_id", "courses")
-                    : req.store.where("courses", "cat4_id", req.param("cat4_id"));
+                    : req.store.where("courses", "cat4_id", category);
             return ok(courses(req, Store.page(rows, req.page())));
         });
         route("Api/Member/loveTeacher", req ->
