@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.dorromex.taofenba.R;
 import com.dorromex.taofenba.base.BaseActivity;
-import com.dorromex.taofenba.widget.WebViewActivity;
+import com.dorromex.taofenba.ui.WebView2Activity;
 
 public class AboutActivity extends BaseActivity {
 
@@ -32,10 +32,13 @@ public class AboutActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.layout_one, R.id.layout_two, R.id.layout_three, R.id.layout_four})
+    @OnClick({R.id.btnLeft, R.id.layout_one, R.id.layout_two, R.id.layout_three, R.id.layout_four})
     public void onViewClicked(View view) {
-        Intent intent = new Intent(AboutActivity.this, WebViewActivity.class);
+        Intent intent = new Intent(AboutActivity.this, WebView2Activity.class);
         switch (view.getId()) {
+            case R.id.btnLeft:
+                finish();
+                return;
             case R.id.layout_one:
                 intent.putExtra("url", "http://api.server.example/Api/Index/about");
                 intent.putExtra("title", "公司简介");

@@ -137,7 +137,7 @@ public class BillActivity extends BaseActivity implements BillContract.View {
         }
         // A null or empty page stops load-more and sets the empty view; the empty view only shows
         // when the adapter has no rows, so earlier pages stay visible.
-        if (lists == null || list.getList() == null || list.getList().size() == 0) {
+        if (list == null || list.getList() == null || list.getList().size() == 0) {
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
             return;

@@ -89,7 +89,7 @@ public class ChangePwdActivity extends BaseActivity {
                             // added to the login data elsewhere also has to be cleared here.
                             PreferencesUtils.putString(ChangePwdActivity.this.getApplicationContext(), "token", "");
                             PreferencesUtils.putString(ChangePwdActivity.this.getApplicationContext(), "id", "");
-                            PreferencesUtils.putString(ChangePwdActivity.this.getApplicationContext(), "nick_name", "");
+                            PreferencesUtils.putString(ChangePwdActivity.this.getApplicationContext(), "nickname", "");
                             PreferencesUtils.putString(ChangePwdActivity.this.getApplicationContext(), "third_type", "");
                             PreferencesUtils.putString(ChangePwdActivity.this.getApplicationContext(), "phone", "");
                             PreferencesUtils.putString(ChangePwdActivity.this.getApplicationContext(), "age", "");

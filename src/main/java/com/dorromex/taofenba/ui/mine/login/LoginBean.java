@@ -17,6 +17,8 @@ public class LoginBean {
     private String birthday;
     private String member_code;
     private String invitation_org;
+    /** 余额 */
+    private String money;
 
     public String getToken() {
         return token;
@@ -112,5 +114,13 @@ public class LoginBean {
 
     public void setInvitation_org(String invitation_org) {
         this.invitation_org = invitation_org;
+    }
+
+    public String getMoney() {
+        return money;
+    }
+
+    public void setMoney(String money) {
+        this.money = money;
     }
 }

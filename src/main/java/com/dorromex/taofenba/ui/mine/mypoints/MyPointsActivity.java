@@ -110,7 +110,7 @@ public class MyPointsActivity extends BaseActivity implements MyPointsContract.V
                 }
                 tv_points.setText(bean.getTotal_num());
                 if (bean.getList()!=null&&
-                        (bean.getList() != null && bean.getList().size() != 0) ||p !=1 ) {
+                        ((bean.getList() != null && bean.getList().size() != 0) ||p !=1 )) {
                     lists.addAll(bean.getList());
                     adapter.setNewData(lists);
                     mCurrentCounter = adapter.getData().size();
