@@ -18,7 +18,8 @@
  *                       status ("0" waiting for payment, "1" paid), pay_code (1 Alipay, 2 WeChat, 3 balance,
  *                       4 points), time
  * - banners:            id, position, img, type (0 web url, 1 push, 2 course, 3 activity), url, table_id
- * - pushes:             id, title, content, time (the page Api/Index/pushDetail/id/N shows)
+ * - pushes:             id, title, content, time (the page Api/Index/pushDetail/id/N shows); the home
+ *                       part's list also reads img and description
  * Times are "yyyy-MM-dd HH:mm:ss". A balance payment also adds an account_log row (type "1"), a points
  * payment one of type "3" (one point for one yuan).
  */

@@ -30,6 +30,7 @@ import com.dorromex.taofenba.base.BaseFragment;
 import com.dorromex.taofenba.net.JsonCallback;
 import com.dorromex.taofenba.net.LazyResponse;
 import com.dorromex.taofenba.net.OkGoRequest;
+import com.dorromex.taofenba.ui.WebView2Activity;
 import com.dorromex.taofenba.ui.home.SignActivity;
 import com.dorromex.taofenba.ui.home.all.CustBanner;
 import com.dorromex.taofenba.ui.home.all.GlideImageLoader;
@@ -43,14 +44,12 @@ import com.dorromex.taofenba.ui.home.huodong.activitydetails.ActivityDetailsActi
 import com.dorromex.taofenba.ui.home.morecourse.CourseBean;
 import com.dorromex.taofenba.ui.home.morecourse.MoreCourseActivity;
 import com.dorromex.taofenba.ui.home.morecourse.MoreCourseAdapter;
-import com.dorromex.taofenba.ui.home.news.NewsDetailActivity;
 import com.dorromex.taofenba.ui.me.myattention.MyAttentionActivity;
 import com.dorromex.taofenba.ui.me.myattention.courseattention.CourseAttentionAdapter;
 import com.dorromex.taofenba.ui.me.myattention.courseattention.CourseAttentionBean;
 import com.dorromex.taofenba.ui.message.coursedetail.CourseDetailActivity;
 import com.dorromex.taofenba.util.PreferencesUtils;
 import com.dorromex.taofenba.util.UIHelper;
-import com.dorromex.taofenba.widget.WebViewActivity;
 import com.lzy.okgo.model.HttpParams;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -331,10 +330,10 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                     public void OnBannerClick(int position) {
                         Intent intent = null;
                         if (homeBannerBeanList.get(position).getType() == 0) {
-                            intent = new Intent(getActivity(), WebViewActivity.class);
+                            intent = new Intent(getActivity(), WebView2Activity.class);
                             intent.putExtra("url", homeBannerBeanList.get(position).getUrl());
                         } else if (homeBannerBeanList.get(position).getType() == 1) {
-                            intent = new Intent(getActivity(), NewsDetailActivity.class);
+                            intent = new Intent(getActivity(), WebView2Activity.class);
                             intent.putExtra("url", "http://api.course-app.example/Api/Index/pushDetail/id/" + homeBannerBeanList.get(position).getTable_id());
                         } else if (homeBannerBeanList.get(position).getType() == 2) {
                             intent = new Intent(getActivity(), CourseDetailActivity.class);

@@ -52,6 +52,7 @@ public class BuyCourseTest extends AppTest {
         signIn("13800000302");
         BuyCourseActivity activity = pay("104", 39.0, R.id.layout_ye);
         assertEquals("39.0", ((TextView) activity.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("50", ((TextView) activity.findViewById(R.id.tv_total_num)).getText().toString());
         assertEquals("购买成功", toast());
         assertTrue(activity.isFinishing());
         JSONObject member = Server.store().find("members", "id", "302");
