@@ -1,5 +1,7 @@
 package com.dorromex.taofenba.ui.message.coursedetail;
 
+import com.dorromex.taofenba.ui.home.all.HomeAllTuijianBean;
+
 import java.util.List;
 
 /**
@@ -110,42 +112,7 @@ public class CourseDetailBean {
         }
     }
 
-    public static class GuessLikeBean {
-        private String id;
-        private String photo_path;
-        private String title;
-        private String introduce;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getPhoto_path() {
-            return photo_path;
-        }
-
-        public void setPhoto_path(String photo_path) {
-            this.photo_path = photo_path;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getIntroduce() {
-            return introduce;
-        }
-
-        public void setIntroduce(String introduce) {
-            this.introduce = introduce;
-        }
+    /** 猜你喜欢：一门课程，与推荐课程同样的字段 */
+    public static class GuessLikeBean extends HomeAllTuijianBean {
     }
 }

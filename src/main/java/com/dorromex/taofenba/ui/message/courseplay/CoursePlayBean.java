@@ -1,5 +1,7 @@
 package com.dorromex.taofenba.ui.message.courseplay;
 
+import com.dorromex.taofenba.ui.home.all.HomeAllTuijianBean;
+
 import java.util.List;
 
 /**
@@ -146,33 +148,7 @@ public class CoursePlayBean {
         }
     }
 
-    public static class GuessLikeBean {
-        private String photo_path;
-        private String title;
-        private String introduce;
-
-        public String getPhoto_path() {
-            return photo_path;
-        }
-
-        public void setPhoto_path(String photo_path) {
-            this.photo_path = photo_path;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getIntroduce() {
-            return introduce;
-        }
-
-        public void setIntroduce(String introduce) {
-            this.introduce = introduce;
-        }
+    /** 猜你喜欢：一门课程，与推荐课程同样的字段 */
+    public static class GuessLikeBean extends HomeAllTuijianBean {
     }
 }

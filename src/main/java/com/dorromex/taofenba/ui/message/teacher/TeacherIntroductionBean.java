@@ -1,5 +1,7 @@
 package com.dorromex.taofenba.ui.message.teacher;
 
+import com.dorromex.taofenba.ui.home.all.HomeAllTuijianBean;
+
 import java.util.List;
 
 /**
@@ -74,11 +76,9 @@ public class TeacherIntroductionBean {
         }
     }
 
-    public static class CourseBean {
+    /** 他讲授的课程；course_teacher_id 为课程播放页的 id */
+    public static class CourseBean extends HomeAllTuijianBean {
         private String course_teacher_id;
-        private String photo_path;
-        private String title;
-        private String introduce;
 
         public String getCourse_teacher_id() {
             return course_teacher_id;
@@ -86,30 +86,6 @@ public class TeacherIntroductionBean {
 
         public void setCourse_teacher_id(String course_teacher_id) {
             this.course_teacher_id = course_teacher_id;
-        }
-
-        public String getPhoto_path() {
-            return photo_path;
-        }
-
-        public void setPhoto_path(String photo_path) {
-            this.photo_path = photo_path;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getIntroduce() {
-            return introduce;
-        }
-
-        public void setIntroduce(String introduce) {
-            this.introduce = introduce;
         }
     }
 }
