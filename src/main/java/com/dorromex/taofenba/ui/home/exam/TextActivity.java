@@ -269,6 +269,7 @@ public class TextActivity extends BaseActivity {
                 break;
             case R.id.commit: {
                 key_more = ",";
+                key = "";
                 int size = lists.size();
                 if ("1".equals(textBean.getType())) {
                     setOne(size);
@@ -290,10 +291,10 @@ public class TextActivity extends BaseActivity {
                 } else {
                     sort++;
                     setState();
+                    getQuestionsData();
                     key_more = "";
                     key = "";
                     PreferencesUtils.putString(this, "type", "0");
-                    getQuestionsData();
                 }
                 break;
             }
@@ -323,6 +324,7 @@ public class TextActivity extends BaseActivity {
             Toast.makeText(this, "请选择答案再提交", Toast.LENGTH_SHORT).show();
         } else {
             key_more = key_more.substring(0, key_more.length() - 1);
+            key = key_more;
             if (key_more.equals(textBean.getAnswer())) {
                 setState();
                 if (sort < num) {
@@ -409,6 +411,7 @@ public class TextActivity extends BaseActivity {
         if (",".equals(key_more)) {
             Toast.makeText(this, "请选择答案再提交", Toast.LENGTH_SHORT).show();
         } else {
+            key = key_more.substring(1, key_more.length() - 1);
             if (sort < num) {
                 setDataDialog();
             } else {
