@@ -12,7 +12,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import static stubs.server.Server.ok;
 import static stubs.server.Server.route;
@@ -24,10 +26,12 @@ public class HomeApi {
 
     static void register() {
         route("Api/Push/getSysMesList", req -> ok(Store.page(req.store.where("sys_messages", "member_id", req.member().getString("id")), req.page())));
-        // the pushes (their page is Api/Index/pushDetail/id/N), as the list reads them
+        // the pushes, newest first (their page is Api/Index/pushDetail/id/N), as the list reads them
         route("Api/Push/getList", req -> {
+            List<JSONObject> pushes = new ArrayList<>(req.store.table("pushes"));
+            pushes.sort((a, b) -> b.getString("time").compareTo(a.getString("time")));
             JSONArray list = new JSONArray();
-            for (JSONObject push : Store.page(req.store.table("pushes"), req.page())) {
+            for (JSONObject push : Store.page(pushes, req.page())) {
                 JSONObject row = new JSONObject(true);
                 for (String key : new String[]{"id", "title", "img", "description"}) row.put(key, push.getString(key));
                 row.put("push_time", push.getString("time"));

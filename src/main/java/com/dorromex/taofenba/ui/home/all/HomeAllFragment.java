@@ -780,7 +780,9 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
 
     @Override
     public void onNetError() {
-
+        if (ptr != null) {
+            ptr.refreshComplete();
+        }
     }
 
     @Override
