@@ -4,7 +4,8 @@
  * Tables it owns: account_log (id, member_id, type "1" money / "3" points, change_num signed string
  * such as "-99.00" or "+10", desc, time "yyyy-MM-dd HH:mm:ss"), book_downloads (member_id, book_id,
  * time), feedback (member_id, content, time), contact (phone, QQ), and the about / contactUs / share
- * rows of pages. It reads members and the books of the library.
+ * rows of pages. It reads members, the books of the library and the course part's orders, collects,
+ * recently_viewed, course_teachers, courses and teachers (see CourseApi).
  */
 package stubs.server;
 
@@ -101,6 +102,40 @@ public class MemberApi {
             req.store.insert("book_downloads", row);
             return ok("下载成功", null);
         });
+        // status 0: waiting for payment, 1: paid
+        route("Api/Order/getList", req -> {
+            JSONObject member = req.member();
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject order : req.store.where("orders", "member_id", member.getString("id"))) {
+                if (!order.getString("status").equals(req.param("status"))) continue;
+                JSONObject row = offer(req, order.getString("course_id"));
+                row.put("id", order.getString("id"));
+                row.put("out_trade_no", order.getString("order_sn"));
+                row.put("time", order.getString("time"));
+                row.put("time_format", order.getString("time"));
+                row.put("goods_id", order.getString("course_id"));
+                row.put("price", order.get("price"));
+                row.put("status", order.getIntValue("status"));
+                rows.add(row);
+            }
+            newestFirst(rows);
+            return ok(Store.page(rows, req.page()));
+        });
+        route("Api/Member/myCollect", req -> offers(req, "collects"));
+        route("Api/Member/recentlyLook", req -> offers(req, "recently_viewed"));
+        // the offers the member paid for
+        route("Api/Member/myCourse", req -> {
+            JSONObject member = req.member();
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject order : req.store.where("orders", "member_id", member.getString("id"))) {
+                if (!order.getString("status").equals("1")) continue;
+                JSONObject row = offer(req, order.getString("course_id"));
+                row.put("time", order.getString("time"));
+                rows.add(row);
+            }
+            newestFirst(rows);
+            return ok(Store.page(rows, req.page()));
+        });
         route("Api/Index/contact", req -> {
             List<JSONObject> contact = req.store.table("contact");
             if (contact.isEmpty()) throw Req.refuse("暂无客服");
@@ -109,6 +144,32 @@ public class MemberApi {
         route("Api/Index/about", req -> AccountApi.page(req, "about"));
         route("Api/Index/contactUs", req -> AccountApi.page(req, "contactUs"));
         route("Api/Index/share", req -> AccountApi.page(req, "share"));
+    }
+
+    /** the offers (course_teachers) the member's rows of the table name, newest first */
+    static Object offers(Req req, String table) {
+        JSONObject member = req.member();
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject mine : req.store.where(table, "member_id", member.getString("id"))) {
+            JSONObject row = offer(req, mine.getString("course_teacher_id"));
+            row.put("time", mine.getString("time"));
+            rows.add(row);
+        }
+        newestFirst(rows);
+        return ok(Store.page(rows, req.page()));
+    }
+
+    /** a course offer as the me lists read it: its course's title and photo, its teacher, its price */
+    static JSONObject offer(Req req, String id) {
+        JSONObject offer = req.store.find("course_teachers", "id", id);
+        JSONObject course = req.store.find("courses", "id", offer.getString("course_id"));
+        JSONObject row = new JSONObject(true);
+        row.put("id", id);
+        row.put("title", course.getString("title"));
+        row.put("nickname", req.store.find("teachers", "id", offer.getString("teacher_id")).getString("nickname"));
+        row.put("photo_path", course.getString("photo_path"));
+        row.put("price", offer.get("price"));
+        return row;
     }
 
     static String now() {
