@@ -81,8 +81,14 @@ public class CourseApi {
             found = Store.page(found, req.page());
             return ok(teachers ? teachers(req, found) : courses(req, found));
         });
-        route("Api/Course/courseCategory", req -> ok(categories(req, "0", 1)));
-        route("Api/Course/courseCate4", req -> ok(categories(req, req.required("cat3_id", "请选择分类"), 3)));
+        // the level-4 categories under a level-3 one (the tree of levels 1-3 is ExamApi's courseCategory)
+        route("Api/Course/courseCate4", req -> {
+            JSONArray categories = new JSONArray();
+            for (JSONObject row : req.store.where("course_categories", "pid", req.required("cat3_id", "请选择分类"))) {
+                categories.add(pick(row, "id", "name"));
+            }
+            return ok(categories);
+        });
         route("Api/Course/courseDetail", req -> {
             JSONObject course = required(req, "courses", "id", "课程不存在");
             JSONObject detail = course(req, course);
@@ -290,17 +296,6 @@ public class CourseApi {
             teacher.put("recommend", focus);
             teacher.put("is_focus", focus);
             list.add(teacher);
-        }
-        return list;
-    }
-
-    /** the categories under pid, with their children down to level 3 */
-    private static JSONArray categories(Req req, String pid, int level) {
-        JSONArray list = new JSONArray();
-        for (JSONObject row : req.store.where("course_categories", "pid", pid)) {
-            JSONObject category = pick(row, "id", "name");
-            if (level < 3) category.put("children", categories(req, row.getString("id"), level + 1));
-            list.add(category);
         }
         return list;
     }

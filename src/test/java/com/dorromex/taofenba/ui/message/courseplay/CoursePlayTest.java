@@ -60,7 +60,7 @@ public class CoursePlayTest extends AppTest {
     private static int collects(String offer) {
         int found = 0;
         for (JSONObject row : Server.store().where("collects", "member_id", "301")) {
-            if ((row).getString("course_teacher_id").equals(offer)) found++;
+            if (row.getString("course_teacher_id").equals(offer)) found++;
         }
         return found;
     }
