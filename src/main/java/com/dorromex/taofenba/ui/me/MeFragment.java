@@ -117,6 +117,7 @@ public class MeFragment extends BaseFragment {
             XImage.loadHead(photo, url);
         } else {
             tvNick.setText("昵称");
+            XImage.loadHead(photo, "");
         }
     }
 
