@@ -31,6 +31,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -132,7 +133,7 @@ public class CourseApi {
         route("Api/Course/teacherDetail", req -> {
             JSONObject teacher = required(req, "teachers", "teacher_id", "老师不存在");
             JSONObject data = new JSONObject(true);
-            data.put("teacher", teachers(req, java.util.Collections.singletonList(teacher)).get(0));
+            data.put("teacher", teachers(req, Collections.singletonList(teacher)).get(0));
             JSONArray courses = new JSONArray();
             for (JSONObject offer : Store.page(req.store.where("course_teachers", "teacher_id", teacher.getString("id")), req.page())) {
                 JSONObject row = pick(req.store.find("courses", "id", offer.getString("course_id")), "photo_path", "title", "introduce");
@@ -283,7 +284,7 @@ public class CourseApi {
     }
 
     private static JSONObject course(Req req, JSONObject row) {
-        return courses(req, java.util.Collections.singletonList(row)).getJSONObject(0);
+        return courses(req, Collections.singletonList(row)).getJSONObject(0);
     }
 
     /** teachers as the lists read them; recommend and is_focus both say whether the member follows them */

@@ -97,7 +97,10 @@ public class CoursePlayActivity extends BaseActivity implements CoursePlayContra
         presenter = new CoursePlayPresenter(ctx);
         presenter.attachView(this);
         presenter.courseTeacherDetail(getIntent().getStringExtra("id"));
+    }
 
+    /** 课程到了才能点的：章节、试看、购买、更多、老师、收藏 */
+    private void setClicks() {
         courseDetailAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -186,6 +189,7 @@ public class CoursePlayActivity extends BaseActivity implements CoursePlayContra
         showCollect();
         courseDetailAdapter.setNewData(bean.getSchedules());
         guessLikeAdapter.setNewData(bean.getGuess_like());
+        setClicks();
     }
 
     private void showCollect() {
