@@ -164,6 +164,7 @@ public class HomeTest extends AppTest {
         assertStarted(CourseDetailActivity.class, "id", "1");
 
         search.setText("王");
+        Host.settle();
         click(activity.findViewById(R.id.tv_teacher));
         assertEquals(1, Lists.rows(results));
         Lists.tapRow(results, 0);
