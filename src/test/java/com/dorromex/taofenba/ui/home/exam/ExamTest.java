@@ -10,11 +10,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.dorromex.taofenba.AppTest;
 import com.dorromex.taofenba.R;
+import com.dorromex.taofenba.ui.home.recommend.RecommendActivity;
 import com.dorromex.taofenba.ui.message.coursecategorydetail.CourseCategoryDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.launcher.Host;
@@ -73,7 +75,7 @@ public class ExamTest extends AppTest {
     @Test
     public void categoriesOpenPapersOrCourses() {
         ClassifyActivity activity = start(ClassifyActivity.class, new Intent().putExtra("type", 1));
-        assertTrue(Host.texts(activity).containsAll(java.util.Arrays.asList("职业技能", "语言学习", "编程开发", "Java", "前端")));
+        assertTrue(Host.texts(activity).containsAll(Arrays.asList("职业技能", "语言学习", "编程开发", "Java", "前端")));
         click(row((RecyclerView) activity.findViewById(R.id.rv), 1));
         List<String> texts = Host.texts(activity);
         assertTrue(texts.contains("口语"));
@@ -97,7 +99,7 @@ public class ExamTest extends AppTest {
     public void papersOfACategoryOpenTheQuiz() {
         QuestionsListActivity activity = start(QuestionsListActivity.class,
                 new Intent().putExtra("category_id", "111").putExtra("type", 1));
-        assertTrue(Host.texts(activity).containsAll(java.util.Arrays.asList("Java 基础测试", "共3道题")));
+        assertTrue(Host.texts(activity).containsAll(Arrays.asList("Java 基础测试", "共3道题")));
         click(row((RecyclerView) activity.findViewById(R.id.rv), 0));
         Intent next = nextStarted();
         assertEquals(TextActivity.class.getName(), next.getComponent().getClassName());
@@ -110,7 +112,7 @@ public class ExamTest extends AppTest {
     }
 
     @Test
-    public void answersSingleAndMultipleChoiceOneAfterAnother() {
+    public void answersOneAfterAnotherAndShowsTheServersScore() {
         JSONObject member = signIn("13805110001");
         TextActivity activity = quiz("1");
         assertEquals("单选题", text(activity, R.id.tv_titles));
@@ -135,6 +137,21 @@ public class ExamTest extends AppTest {
         assertEquals("A", next.getStringExtra("answer"));
         assertEquals("B", answers(member).getString("1"));
         assertEquals("A,C", answers(member).getString("2"));
+
+        TextDetailActivity result = start(TextDetailActivity.class, next);
+        assertEquals("67", result.tv_translate.getText().toString());
+        assertEquals("奖励10分", result.tv_integral.getText().toString());
+        assertEquals("基础不错，还有提升空间。", result.tv_info.getText().toString());
+        assertTrue(Host.texts(result).containsAll(Arrays.asList("Java 入门", "从零开始学 Java 语法")));
+        assertEquals("10", Server.store().find("members", "id", member.getString("id")).getString("points"));
+        click(result.tv_more);
+        next = nextStarted();
+        assertEquals(RecommendActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("type", 0));
+
+        start(TextDetailActivity.class, new Intent(result.getIntent()));
+        assertEquals("已交卷", toast());
+        assertEquals("10", Server.store().find("members", "id", member.getString("id")).getString("points"));
     }
 
     @Test
