@@ -30,7 +30,8 @@ public class NativeTabButton extends LinearLayout implements View.OnClickListene
         addView(icon, new LayoutParams(size, size));
         title = new TextView(context);
         title.setTextSize(12);
-        addView(title);
+        title.setGravity(Gravity.CENTER);
+        addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOnClickListener(this);
     }
 

@@ -71,6 +71,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         loadStatus = LOAD_DEFAULT;
+        loadMoreEnable = loadMoreListener != null;
         notifyDataSetChanged();
     }
 
@@ -158,7 +159,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (preLoadNumber > 1) autoLoadMoreSize = preLoadNumber;
     }
 
-    /** Load more is asked only when the rows overflow the list, not for a page that fits it. */
+    /** Load more is asked only when the rows overflow the list; a page that fits it has no footer. */
     public void disableLoadMoreIfNotFullPage(RecyclerView recyclerView) {
         onlyWhenFullPage = true;
     }
@@ -190,6 +191,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 if (onlyWhenFullPage && !recyclerView.canScrollVertically(-1)
                         && !recyclerView.canScrollVertically(1)) {
                     loadStatus = LOAD_DEFAULT;
+                    loadMoreEnable = false;
+                    notifyDataSetChanged();
                     return;
                 }
                 loadMoreListener.onLoadMoreRequested();
