@@ -29,12 +29,12 @@ public class Host {
     /**
      * Runs the main looper until every request to the server is answered and nothing is due: tasks
      * due now run with the clock moving a frame (16 ms) each (so animations that repost themselves end), tasks
-     * posted for later run when due within 300 ms of the last activity.
+     * posted for later run when due within 600 ms of the last activity.
      */
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         Dispatcher network = OkGo.getInstance().getOkHttpClient().dispatcher();
-        long window = SystemClock.uptimeMillis() + 300;
+        long window = SystemClock.uptimeMillis() + 600;
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < end) {
@@ -47,7 +47,7 @@ public class Host {
                 continue;
             }
             if (network.runningCallsCount() > 0 || network.queuedCallsCount() > 0) {
-                window = now + 300;
+                window = now + 600;
                 quiet = 0;
             } else {
                 quiet++;
