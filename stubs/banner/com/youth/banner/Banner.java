@@ -75,11 +75,6 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** the page shown */
-    public int getCurrentItem() {
-        return pager.getCurrentItem();
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

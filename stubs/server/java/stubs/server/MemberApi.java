@@ -9,7 +9,6 @@
  */
 package stubs.server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
@@ -142,52 +141,9 @@ public class MemberApi {
             if (contact.isEmpty()) throw Req.refuse("暂无客服");
             return ok(contact.get(0));
         });
-        // the older member API: token and page in one JSON param, code; images as paths on the host
-        route("Member/FocusApi/myFocus", req -> {
-            JSONObject code = code(req);
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject follow : req.store.where("teacher_follows", "member_id", code.getString("member_id"))) {
-                JSONObject teacher = req.store.find("teachers", "id", follow.getString("teacher_id"));
-                JSONObject row = new JSONObject(true);
-                row.put("image", path(teacher.getString("photo_path")));
-                row.put("name", teacher.getString("nickname"));
-                rows.add(row);
-            }
-            return ok(Store.page(rows, Math.max(1, code.getIntValue("p"))));
-        });
-        // the votes the member's works received: the voter and the work
-        route("Member/AdmireApi/index", req -> {
-            JSONObject code = code(req);
-            List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject work : req.store.where("works", "member_id", code.getString("member_id"))) {
-                for (JSONObject vote : req.store.where("work_votes", "work_id", work.getString("id"))) {
-                    JSONObject voter = req.store.find("members", "id", vote.getString("member_id"));
-                    JSONObject row = new JSONObject(true);
-                    row.put("image", path(voter.getString("photo_path")));
-                    row.put("photo", path(work.getString("photo_path")));
-                    row.put("name", voter.getString("nickname"));
-                    rows.add(row);
-                }
-            }
-            return ok(Store.page(rows, Math.max(1, code.getIntValue("p"))));
-        });
         route("Api/Index/about", req -> AccountApi.page(req, "about"));
         route("Api/Index/contactUs", req -> AccountApi.page(req, "contactUs"));
         route("Api/Index/share", req -> AccountApi.page(req, "share"));
-    }
-
-    /** the code param with the member_id of its token; -2 when the token is unknown */
-    static JSONObject code(Req req) {
-        JSONObject code = JSON.parseObject(req.param("code").isEmpty() ? "{}" : req.param("code"));
-        JSONObject member = req.store.find("members", "token", code.getString("token"));
-        if (member == null) throw new Req.Refused(Server.unknownToken());
-        code.put("member_id", member.getString("id"));
-        return code;
-    }
-
-    /** "http://host/Uploads/a.png" -> "Uploads/a.png" */
-    static String path(String url) {
-        return url.replaceFirst("^https?://[^/]+/", "");
     }
 
     /** the offers (course_teachers) the member's rows of the table name, newest first */

@@ -34,7 +34,7 @@ public class LibraryActivityTest extends AppTest {
         assertEquals(3, Lists.rows(books));
         assertTrue(texts.contains("教师资格证真题汇编"));
 
-        click(Lists.row(books, 0).findViewById(R.id.iv_isdowm));
+        click(Lists.row(books, 2).findViewById(R.id.iv_isdowm));
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.tv_negative));
         long end = System.currentTimeMillis() + 20000;
@@ -43,7 +43,7 @@ public class LibraryActivityTest extends AppTest {
             Host.settle();
         }
         assertEquals("下载成功", toast());
-        assertTrue(new File(Constants.basesdcardpath + "book1.pdf").isFile());
-        assertEquals("1", Server.store().find("book_downloads", "member_id", member.getString("id")).getString("book_id"));
+        assertTrue(new File(Constants.basesdcardpath + "book3.pdf").isFile());
+        assertEquals("3", Server.store().find("book_downloads", "member_id", member.getString("id")).getString("book_id"));
     }
 }

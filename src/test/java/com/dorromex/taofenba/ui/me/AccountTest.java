@@ -11,11 +11,14 @@ import com.dorromex.taofenba.R;
 import com.dorromex.taofenba.ui.me.bill.BillActivity;
 import com.dorromex.taofenba.ui.mine.mypoints.MyPointsActivity;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 
 import java.util.List;
 
 import stubs.launcher.Host;
+import stubs.server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,5 +73,27 @@ public class AccountTest extends AppTest {
         assertTrue(texts.indexOf("-10") < texts.indexOf("+40"));
         assertTrue(texts.contains("+100"));
         assertEquals(3, rows(points));
+    }
+
+    @Test
+    public void pointsPage() {
+        JSONObject member = new JSONObject();
+        member.put("phone", "13807000099");
+        member.put("points", "11");
+        Server.store().insert("members", member);
+        for (int i = 1; i <= 11; i++) {
+            JSONObject change = new JSONObject();
+            change.put("member_id", member.getString("id"));
+            change.put("type", "3");
+            change.put("change_num", "+1");
+            change.put("desc", "签到");
+            change.put("time", String.format("2024-04-%02d 09:00:00", i));
+            Server.store().insert("account_log", change);
+        }
+        signIn("13807000099");
+        MyPointsActivity points = start(MyPointsActivity.class);
+        assertEquals(10, rows(points));
+        scrollToEnd(points);
+        assertEquals(11, rows(points));
     }
 }

@@ -67,7 +67,7 @@ public class MessageFragmentTest extends AppTest {
         tapBanner(tab);
         assertEquals("1", started(CourseDetailActivity.class).getStringExtra("id"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
-        assertEquals(1, tab.banner.getCurrentItem());
+        assertEquals(1, ((ViewPager) tab.banner.getChildAt(0)).getCurrentItem());
         tapBanner(tab);
         assertEquals("http://api.learning.example/Api/Index/agreement", started(WebView2Activity.class).getStringExtra("url"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));

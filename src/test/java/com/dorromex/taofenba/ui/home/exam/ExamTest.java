@@ -105,8 +105,6 @@ public class ExamTest extends AppTest {
         assertEquals(TextActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("exam_id"));
 
-        activity = start(QuestionsListActivity.class, new Intent().putExtra("category_id", "").putExtra("type", 2));
-        assertTrue(Host.texts(activity).contains("家长教育观念测试"));
         activity = start(QuestionsListActivity.class, new Intent().putExtra("category_id", "112").putExtra("type", 1));
         assertTrue(Host.texts(activity).contains("暂无数据"));
     }

@@ -163,6 +163,13 @@ public class HuoDongTest extends AppTest {
         for (ActivityDetailBean work : works) {
             assertTrue(work.getReal_name(), work.getReal_name().contains("小"));
         }
+        // a keyword with no works leaves the search bar to try another
+        list(activity).scrollToPosition(0);
+        Host.settle();
+        ((EditText) activity.findViewById(R.id.edit_search)).setText("没有这个作品");
+        click(activity.findViewById(R.id.iv_search));
+        assertEquals(0, rows(activity).size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_search).getVisibility());
     }
 
     @Test

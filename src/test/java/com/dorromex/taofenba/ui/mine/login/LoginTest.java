@@ -1,26 +1,18 @@
 package com.dorromex.taofenba.ui.mine.login;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.dorromex.taofenba.AppTest;
 import com.dorromex.taofenba.R;
-import com.dorromex.taofenba.net.JsonCallback;
-import com.dorromex.taofenba.net.LazyResponse;
-import com.dorromex.taofenba.net.OkGoRequest;
-import com.dorromex.taofenba.net.UrlUtils;
 import com.dorromex.taofenba.ui.main.MainActivity;
+import com.dorromex.taofenba.ui.me.collect.CollectActivity;
 import com.dorromex.taofenba.ui.mine.login.findpass.FindPassActivity;
 import com.dorromex.taofenba.ui.mine.login.register2.Register2Activity;
 import com.dorromex.taofenba.util.PreferencesUtils;
-import com.lzy.okgo.model.HttpParams;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import okhttp3.Call;
-import okhttp3.Response;
-import stubs.launcher.Host;
 import stubs.server.Server;
 
 import static org.junit.Assert.assertEquals;
@@ -78,19 +70,9 @@ public class LoginTest extends AppTest {
     public void unknownTokenLogsOutAndOpensLogin() {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "token", "stale-token");
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "nickname", "小明");
-        HttpParams params = new HttpParams();
-        params.put("token", pref("token"));
-        OkGoRequest.post(UrlUtils.getUserInfo, RuntimeEnvironment.getApplication(), params,
-                new JsonCallback<LazyResponse<LoginBean>>() {
-                    @Override
-                    public void onSuccess(LazyResponse<LoginBean> bean, Call call, Response response) {
-                        super.onSuccess(bean, call, response);
-                    }
-                });
-        Host.settle();
+        start(CollectActivity.class);
         assertNull(pref("token"));
         assertNull(pref("nickname"));
-        Intent next = nextStarted();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -285,7 +285,7 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
             if (p == 1) {
                 adapter.setNewData(new ArrayList<ActivityDetailBean>());
                 layout_zuopintop.setVisibility(View.GONE);
-                layout_search.setVisibility(View.GONE);
+                layout_search.setVisibility(keyword.isEmpty() ? View.GONE : View.VISIBLE);
             }
         }
     }
