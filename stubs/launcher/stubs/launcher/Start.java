@@ -23,9 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import stubs.server.Server;
 
@@ -61,6 +63,9 @@ public class Start {
             Class<? extends Activity> clazz = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(clazz, intent).setup().get();
             Host.settle();
+            // images load on their own threads: give them a moment
+            Thread.sleep(1500);
+            Host.settle();
 
             System.out.println("== " + clazz.getName());
             for (String text : Host.texts(activity)) {
@@ -71,6 +76,9 @@ public class Start {
             }
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            // a fade-in starts at its first frame: draw again once it has ended
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream("target/start.png")) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
