@@ -4,8 +4,6 @@
  */
 package com.lzy.okgo;
 
-import android.app.Application;
-
 import com.lzy.okgo.request.PostRequest;
 
 import java.util.concurrent.TimeUnit;
@@ -21,9 +19,6 @@ public class OkGo {
 
     public static OkGo getInstance() {
         return INSTANCE;
-    }
-
-    public static void init(Application app) {
     }
 
     public static PostRequest post(String url) {

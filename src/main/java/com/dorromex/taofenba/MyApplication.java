@@ -3,10 +3,7 @@ package com.dorromex.taofenba;
 import android.app.Application;
 import android.content.Context;
 
-import cn.jpush.android.api.JPushInterface;
-
 import com.dorromex.taofenba.util.currency.Utils;
-import com.lzy.okgo.OkGo;
 
 import org.xutils.x;
 
@@ -18,8 +15,6 @@ public class MyApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         Utils.init(this);
-        OkGo.init(this);
         x.Ext.init(this);
-        JPushInterface.init(this);
     }
 }

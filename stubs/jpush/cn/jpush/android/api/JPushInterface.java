@@ -7,9 +7,6 @@ package cn.jpush.android.api;
 import android.content.Context;
 
 public class JPushInterface {
-    public static void init(Context context) {
-    }
-
     public static void setAlias(Context context, int sequence, String alias) {
     }
 }

@@ -3,6 +3,8 @@ package com.dorromex.taofenba.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.dorromex.taofenba.ui.mine.login.LoginBean;
+
 public class PreferencesUtils {
     private static final String NAME = "taofenba";
 
@@ -24,6 +26,21 @@ public class PreferencesUtils {
 
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    /** 登录、注册成功：保存账号信息 */
+    public static void login(Context context, LoginBean loginBean) {
+        putString(context, "token", loginBean.getToken());
+        putString(context, "id", loginBean.getId());
+        putBoolean(context, "login_sucess", true);
+        putString(context, "type", loginBean.getType());
+        putString(context, "nickname", loginBean.getNickname());
+        putString(context, "username", loginBean.getUsername());
+        putString(context, "email", loginBean.getEmail());
+        putString(context, "phone", loginBean.getPhone());
+        putString(context, "photo_path", loginBean.getPhoto_path());
+        putString(context, "sex", loginBean.getSex());
+        putString(context, "birthday", loginBean.getBirthday());
     }
 
     /** 退出登录：清除登录时保存的账号信息 */

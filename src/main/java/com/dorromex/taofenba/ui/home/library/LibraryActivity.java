@@ -14,6 +14,7 @@ import com.dorromex.taofenba.net.JsonCallback;
 import com.dorromex.taofenba.net.LazyResponse;
 import com.dorromex.taofenba.net.OkGoRequest;
 import com.dorromex.taofenba.net.UrlUtils;
+import com.dorromex.taofenba.ui.message.coursecategorydetail.Category4Bean;
 import com.dorromex.taofenba.util.PreferencesUtils;
 import com.lzy.okgo.model.HttpParams;
 
@@ -48,13 +49,13 @@ public class LibraryActivity extends BaseActivity {
     protected void processLogic() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(this, "token"));
-        OkGoRequest.post(UrlUtils.bookCategory, this, httpParams, new JsonCallback<LazyResponse<List<BookCategoryBean>>>() {
+        OkGoRequest.post(UrlUtils.bookCategory, this, httpParams, new JsonCallback<LazyResponse<List<Category4Bean>>>() {
             @Override
-            public void onSuccess(LazyResponse<List<BookCategoryBean>> been, Call call, Response response) {
+            public void onSuccess(LazyResponse<List<Category4Bean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);
                 List<String> titleList = new ArrayList<>();
                 List<Fragment> fragmentList = new ArrayList<>();
-                for (BookCategoryBean category : been.getData()) {
+                for (Category4Bean category : been.getData()) {
                     titleList.add(category.getName());
                     LibraryFragment fragment = new LibraryFragment();
                     Bundle bundle = new Bundle();

@@ -1,47 +1,13 @@
 package com.dorromex.taofenba.ui.home.morecourse;
 
+import com.dorromex.taofenba.ui.home.all.HomeAllTuijianBean;
+
 /**
  * 课程：is_focus 0 未关注，1 已关注
  */
-public class CourseBean {
+public class CourseBean extends HomeAllTuijianBean {
 
-    private String id;
-    private String photo_path;
-    private String title;
-    private String introduce;
     private int is_focus;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getPhoto_path() {
-        return photo_path;
-    }
-
-    public void setPhoto_path(String photo_path) {
-        this.photo_path = photo_path;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getIntroduce() {
-        return introduce;
-    }
-
-    public void setIntroduce(String introduce) {
-        this.introduce = introduce;
-    }
 
     public int getIs_focus() {
         return is_focus;

@@ -50,17 +50,7 @@ public class Register2Presenter implements Register2Contract.Presenter {
             public void onSuccess(LazyResponse<LoginBean> bean, Call call, Response response) {
                 super.onSuccess(bean, call, response);
                 LoginBean loginBean = bean.getData();
-                PreferencesUtils.putString(context, "token", loginBean.getToken());
-                PreferencesUtils.putString(context, "id", loginBean.getId());
-                PreferencesUtils.putBoolean(context, "login_sucess", true);
-                PreferencesUtils.putString(context, "type", loginBean.getType());
-                PreferencesUtils.putString(context, "nickname", loginBean.getNickname());
-                PreferencesUtils.putString(context, "username", loginBean.getUsername());
-                PreferencesUtils.putString(context, "email", loginBean.getEmail());
-                PreferencesUtils.putString(context, "phone", loginBean.getPhone());
-                PreferencesUtils.putString(context, "photo_path", loginBean.getPhoto_path());
-                PreferencesUtils.putString(context, "sex", loginBean.getSex());
-                PreferencesUtils.putString(context, "birthday", loginBean.getBirthday());
+                PreferencesUtils.login(context, loginBean);
 
                 JPushInterface.setAlias(context, 1111,loginBean.getId());
                 mView.toMain();
