@@ -1,6 +1,7 @@
 /*
  * Stand-in for OkGo 2.x (com.lzy.okgo): a request with its params, sent as a form POST (multipart,
- * in UTF-8, when a param is a file) through okhttp3 on OkHttp's threads; the callback's results are handed to the main thread.
+ * in UTF-8, when a param is a file) through okhttp3 on OkHttp's threads; the callback's results are
+ * handed to the main thread.
  */
 package com.lzy.okgo.request;
 
