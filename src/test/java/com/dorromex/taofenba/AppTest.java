@@ -2,6 +2,8 @@ package com.dorromex.taofenba;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.UUID;
 
 import stubs.launcher.Host;
@@ -45,6 +49,24 @@ public abstract class AppTest {
     protected static void click(View view) {
         view.performClick();
         Host.settle();
+    }
+
+    /**
+     * the colour at the centre of the view as drawn once it shows something other than {@code from}
+     * (images load on Glide's threads and fade in): waits up to 5 s, then gives what it shows
+     */
+    protected static int centreOnceChanged(View view, int from) throws InterruptedException {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        int centre = from;
+        for (int i = 0; i < 50 && centre == from; i++) {
+            Thread.sleep(100);
+            Host.settle();
+            view.draw(new Canvas(bitmap));
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            view.draw(new Canvas(bitmap));
+            centre = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        }
+        return centre;
     }
 
     protected static String toast() {

@@ -13,7 +13,7 @@ public class XImage {
 
     public static void loadImage(ImageView view, String url) {
         Glide.with(view.getContext()).load(url).placeholder(R.drawable.image_default)
-                .error(R.drawable.image_default).into(view);
+                .error(R.drawable.image_default).dontAnimate().into(view);
     }
 
     /** 头像：没有地址时显示默认头像 */
@@ -23,6 +23,6 @@ public class XImage {
             return;
         }
         Glide.with(view.getContext()).load(url).placeholder(R.drawable.image_default)
-                .error(R.drawable.image_default).into(view);
+                .error(R.drawable.image_default).dontAnimate().into(view);
     }
 }

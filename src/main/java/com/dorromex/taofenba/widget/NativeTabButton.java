@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dorromex.taofenba.ui.main.MainActivity;
 
 /**
- * 底部标签按钮：图标和标题，点击切换到第 index 个标签
+ * 底部标签按钮：图标和标题，点击切换所在 MainActivity 的第 index 个标签
  */
 public class NativeTabButton extends LinearLayout implements View.OnClickListener {
     private final ImageView icon;
@@ -60,8 +60,8 @@ public class NativeTabButton extends LinearLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (MainActivity.instance != null) {
-            MainActivity.instance.setFragmentShow(index);
+        if (getContext() instanceof MainActivity) {
+            ((MainActivity) getContext()).setFragmentShow(index);
         }
     }
 }

@@ -4,15 +4,23 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.dorromex.taofenba.AppTest;
 import com.dorromex.taofenba.R;
 import com.dorromex.taofenba.ui.mine.login.LoginActivity;
+import com.dorromex.taofenba.ui.mine.login.register2.Register2Activity;
 import com.pgyersdk.update.PgyUpdateManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.launcher.Host;
+import stubs.server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +64,23 @@ public class MainActivityTest extends AppTest {
         assertEquals(3, shownTab(activity));
         click(activity.findViewById(R.id.tab_home));
         assertEquals(0, shownTab(activity));
+    }
+
+    @Test
+    public void tabsSwitchOnTheFirstScreenAfterRegisteringOpenedAndLeftASecond() {
+        MainActivity first = launch();
+        Register2Activity register = start(Register2Activity.class);
+        ((EditText) register.findViewById(R.id.edt_phone)).setText("13900000021");
+        click(register.findViewById(R.id.tv_getcode));
+        ((EditText) register.findViewById(R.id.edt_code)).setText(Server.store().smsCode("13900000021", "1"));
+        ((EditText) register.findViewById(R.id.edt_pass)).setText("pass99");
+        ((CheckBox) register.findViewById(R.id.iv_issel)).setChecked(true);
+        click(register.findViewById(R.id.but_login));
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        Host.settle();
+        second.pause().stop().destroy();
+        click(first.findViewById(R.id.tab_found));
+        assertEquals(2, shownTab(first));
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.dorromex.taofenba.ui.me;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorromex.taofenba.AppTest;
@@ -24,6 +27,7 @@ import stubs.launcher.Host;
 import stubs.server.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The me tab, hosted as MainActivity hosts it: a fragment in an activity. */
@@ -68,6 +72,18 @@ public class MeFragmentTest extends AppTest {
             click(tab.findViewById(ENTRIES[i]));
             assertEquals(TARGETS[i].getName(), started());
         }
+    }
+
+    @Test
+    public void loggedInDrawsTheMembersPhoto() throws InterruptedException {
+        LoginActivity login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edt_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edt_pass)).setText("123456");
+        click(login.findViewById(R.id.but_login));
+        FragmentActivity tab = meTab();
+        Bitmap placeholder = BitmapFactory.decodeResource(tab.getResources(), R.drawable.image_default);
+        int grey = placeholder.getPixel(placeholder.getWidth() / 2, placeholder.getHeight() / 2);
+        assertNotEquals(grey, centreOnceChanged(tab.findViewById(R.id.photo), grey));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.dorromex.taofenba.ui.home.huodong;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +25,7 @@ import com.lzy.okgo.OkGo;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -215,10 +218,16 @@ public class HuoDongTest extends AppTest {
         ShadowActivity shadow = shadowOf(activity);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 1, 2, 3};
+        Bitmap red = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] picture = png.toByteArray();
         File file = File.createTempFile("picked", ".png");
         Files.write(file.toPath(), picture);
+        View preview = activity.findViewById(R.id.iv_photo);
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals(Color.RED, centreOnceChanged(preview, Color.parseColor("#e0e0e0")));
         ((EditText) activity.findViewById(R.id.edit_title)).setText("校园的早晨");
         click(activity.findViewById(R.id.btn_upload));
         assertEquals("上传成功", toast());
