@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorromex.taofenba.AppTest;
 import com.dorromex.taofenba.R;
 import com.dorromex.taofenba.ui.me.collect.CollectActivity;
@@ -15,6 +17,7 @@ import com.dorromex.taofenba.ui.me.order.OrderActivity;
 import com.dorromex.taofenba.ui.me.recentlook.RecentLookActivity;
 import com.dorromex.taofenba.ui.message.courseplay.CoursePlayActivity;
 import com.dorromex.taofenba.ui.message.courseplay.buycourse.BuyCourseActivity;
+import com.dorromex.taofenba.widget.PtrLayout;
 
 import org.junit.Test;
 
@@ -60,7 +63,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void paysAWaitingOrderByBalance() {
+    public void paysTheLastWaitingOrderByBalanceAndARefreshEmptiesTheList() {
         signIn("13807000004");
         OrderActivity activity = start(OrderActivity.class);
         click(firstOrder(activity, 0).findViewById(R.id.tv_topay));
@@ -74,6 +77,13 @@ public class OrdersTest extends AppTest {
         JSONObject order = Server.store().find("orders", "order_sn", "20240306100000704104");
         assertEquals("1", order.getString("status"));
         assertEquals("61.00", Server.store().find("members", "id", "704").getString("money"));
+
+        Fragment waiting = activity.getSupportFragmentManager().getFragments().get(0);
+        ((PtrLayout) waiting.getView().findViewById(R.id.ptr)).autoRefresh(true);
+        Host.settle();
+        RecyclerView rows = waiting.getView().findViewById(R.id.rv);
+        assertEquals(0, ((BaseQuickAdapter) rows.getAdapter()).getData().size());
+        assertEquals("暂无数据", ((TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 
     private static void listsAndOpens(Class<? extends Activity> screen, String title, String first, String id) {

@@ -139,8 +139,7 @@ public class CollectActivity extends BaseActivity implements CollectContract.Vie
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         }else{
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         }
     }
 

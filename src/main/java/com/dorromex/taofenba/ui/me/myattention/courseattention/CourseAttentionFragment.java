@@ -143,8 +143,8 @@ public class CourseAttentionFragment extends BaseFragment implements CourseAtten
         if (ptr != null) {
             ptr.refreshComplete();
         }
-        // A null or empty page ends paging; on page 1 the old rows stay and the empty view shows
-        // only if no rows exist.
+        // A null or empty page ends paging; on page 1 it clears the old rows and shows the empty
+        // view.
         if (lists != null && datas != null && datas.size() != 0) {
             if (p == 1) {
                 lists.clear();
@@ -156,8 +156,7 @@ public class CourseAttentionFragment extends BaseFragment implements CourseAtten
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         }
     }
 

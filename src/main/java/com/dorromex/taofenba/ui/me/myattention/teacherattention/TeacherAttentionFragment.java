@@ -120,7 +120,7 @@ public class TeacherAttentionFragment extends BaseFragment implements TeacherAtt
         if (ptr != null) {
             ptr.refreshComplete();
         }
-        // A null or empty page ends paging and keeps existing rows.
+        // A null or empty page ends paging; on page 1 it clears the old rows.
         if (lists != null && datas != null && datas.size() != 0) {
             if (p == 1) {
                 lists.clear();
@@ -131,8 +131,7 @@ public class TeacherAttentionFragment extends BaseFragment implements TeacherAtt
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         }
     }
 

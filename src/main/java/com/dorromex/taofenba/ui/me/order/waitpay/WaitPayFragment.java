@@ -135,8 +135,7 @@ public class WaitPayFragment extends BaseFragment implements WaitPayContract.Vie
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         }
     }
 
