@@ -4,13 +4,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.dorromex.taofenba.AppTest;
 import com.dorromex.taofenba.R;
 import com.dorromex.taofenba.ui.mine.login.LoginActivity;
-import com.dorromex.taofenba.ui.mine.login.register2.Register2Activity;
+import com.dorromex.taofenba.ui.mine.login.RegisterTest;
 import com.pgyersdk.update.PgyUpdateManager;
 
 import org.junit.Test;
@@ -69,13 +67,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void tabsSwitchOnTheFirstScreenAfterRegisteringOpenedAndLeftASecond() {
         MainActivity first = launch();
-        Register2Activity register = start(Register2Activity.class);
-        ((EditText) register.findViewById(R.id.edt_phone)).setText("13900000021");
-        click(register.findViewById(R.id.tv_getcode));
-        ((EditText) register.findViewById(R.id.edt_code)).setText(Server.store().smsCode("13900000021", "1"));
-        ((EditText) register.findViewById(R.id.edt_pass)).setText("pass99");
-        ((CheckBox) register.findViewById(R.id.iv_issel)).setChecked(true);
-        click(register.findViewById(R.id.but_login));
+        RegisterTest.register(RegisterTest.askCode("13900000021"), Server.store().smsCode("13900000021", "1"));
         ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
         Host.settle();
         second.pause().stop().destroy();

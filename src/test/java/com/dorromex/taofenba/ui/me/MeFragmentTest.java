@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.FragmentActivity;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorromex.taofenba.AppTest;
@@ -17,6 +16,7 @@ import com.dorromex.taofenba.ui.me.order.OrderActivity;
 import com.dorromex.taofenba.ui.me.recentlook.RecentLookActivity;
 import com.dorromex.taofenba.ui.mine.feedback.FeedBackActivity;
 import com.dorromex.taofenba.ui.mine.login.LoginActivity;
+import com.dorromex.taofenba.ui.mine.login.LoginTest;
 import com.dorromex.taofenba.ui.mine.mypoints.MyPointsActivity;
 import com.dorromex.taofenba.ui.mine.studentdata.StudentDataActivity;
 
@@ -76,10 +76,7 @@ public class MeFragmentTest extends AppTest {
 
     @Test
     public void loggedInDrawsTheMembersPhoto() throws InterruptedException {
-        LoginActivity login = start(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edt_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.edt_pass)).setText("123456");
-        click(login.findViewById(R.id.but_login));
+        LoginTest.login("13800000001", "123456");
         FragmentActivity tab = meTab();
         Bitmap placeholder = BitmapFactory.decodeResource(tab.getResources(), R.drawable.image_default);
         int grey = placeholder.getPixel(placeholder.getWidth() / 2, placeholder.getHeight() / 2);

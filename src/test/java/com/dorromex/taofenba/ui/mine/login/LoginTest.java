@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 public class LoginTest extends AppTest {
 
-    private static LoginActivity login(String phone, String password) {
+    public static LoginActivity login(String phone, String password) {
         LoginActivity activity = start(LoginActivity.class);
         ((EditText) activity.findViewById(R.id.edt_phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.edt_pass)).setText(password);

@@ -29,14 +29,14 @@ public class RegisterTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static Register2Activity askCode(String phone) {
+    public static Register2Activity askCode(String phone) {
         Register2Activity activity = start(Register2Activity.class);
         type(activity, R.id.edt_phone, phone);
         click(activity.findViewById(R.id.tv_getcode));
         return activity;
     }
 
-    private static void register(Register2Activity activity, String code) {
+    public static void register(Register2Activity activity, String code) {
         type(activity, R.id.edt_code, code);
         type(activity, R.id.edt_pass, "pass99");
         ((CheckBox) activity.findViewById(R.id.iv_issel)).setChecked(true);
