@@ -2,7 +2,8 @@
  * The server replacement: the app's HTTP API on ports 80 and 443 (TLS) of this machine, for the hosts
  * that stubs/server/hosts points here. State lives in memory (Store), starts from the seed files in
  * stubs/server/seed and changes with the requests. Every answer is {"status":..,"info":..,"data":..}:
- * 1 done, 0 refused (with info), -2 an unknown token.
+ * 1 done, 0 refused (with info), -2 an unknown token. A token or password that reaches port 80 is
+ * answered as usual and noted in cleartext(), for the tests.
  */
 package stubs.server;
 
@@ -13,9 +14,13 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import java.io.File;
 import java.io.FileInputStream;
 import java.security.KeyStore;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.net.ssl.KeyManagerFactory;
 
@@ -32,6 +37,7 @@ public class Server extends NanoHTTPD {
     private static Store store;
     private static File files;
     private static boolean started;
+    private static final Set<String> cleartext = new LinkedHashSet<>();
 
     static {
         AccountApi.register();
@@ -49,6 +55,13 @@ public class Server extends NanoHTTPD {
 
     public static Store store() {
         return store;
+    }
+
+    /** the paths that got a token or a password over plain http since the last call; clears them */
+    public static synchronized Set<String> cleartext() {
+        Set<String> paths = new LinkedHashSet<>(cleartext);
+        cleartext.clear();
+        return paths;
     }
 
     private Server(int port) {
@@ -93,6 +106,11 @@ public class Server extends NanoHTTPD {
             }
             String path = path(session.getUri());
             Map<String, List<String>> params = session.getParameters();
+            if (getListeningPort() == 80 && !Collections.disjoint(params.keySet(), Arrays.asList("token", "password"))) {
+                synchronized (Server.class) {
+                    cleartext.add(path);
+                }
+            }
             Endpoint endpoint = routes.get(path);
             if (endpoint == null) {
                 for (Map.Entry<String, Endpoint> e : routes.entrySet()) {

@@ -9,6 +9,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.dorromex.taofenba.util.PreferencesUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,11 +19,13 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.UUID;
 
 import stubs.launcher.Host;
 import stubs.server.Server;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the server replacement once per JVM; screens run against it as in the app. */
@@ -32,6 +35,12 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         Server.startOnce();
+    }
+
+    /** no job sends a token or a password over plain http */
+    @After
+    public void noTokenOrPasswordInCleartext() {
+        assertEquals(Collections.emptySet(), Server.cleartext());
     }
 
     protected static <T extends Activity> T start(Class<T> clazz) {

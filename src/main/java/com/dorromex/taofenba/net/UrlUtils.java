@@ -3,7 +3,7 @@ package com.dorromex.taofenba.net;
 //网址工具类
 public class UrlUtils {
     //接口根地址
-    public static final String APIHTTP = "http://api.learning.example/";
+    public static final String APIHTTP = "https://api.learning.example/";
 
     //登陆
     public static final String login = APIHTTP + "Api/Public/login";

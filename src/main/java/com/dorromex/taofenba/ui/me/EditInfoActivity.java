@@ -86,7 +86,7 @@ public class EditInfoActivity extends BaseActivity {
                 } else if (flag == 3) {
                     httpParams.put("invitation_org", edtContent.getText().toString());
                 }
-                OkGoRequest.post("http://api.server.example/Api/Member/editUserInfo", ctx, httpParams,
+                OkGoRequest.post("https://api.server.example/Api/Member/editUserInfo", ctx, httpParams,
                         new JsonCallback<LazyResponse<LoginBean>>(ctx, true) {
                             @Override
                             public void onSuccess(LazyResponse<LoginBean> been, Call call,

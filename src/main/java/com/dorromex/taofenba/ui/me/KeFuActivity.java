@@ -46,7 +46,7 @@ public class KeFuActivity extends BaseActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(getApplicationContext(),
                 "token"));
-        OkGoRequest.post("http://api.server.example/Api/Index/contact", getApplicationContext(), httpParams,
+        OkGoRequest.post("https://api.server.example/Api/Index/contact", getApplicationContext(), httpParams,
                 new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -128,7 +128,7 @@ public class MeFragment extends BaseFragment {
                 if (UIHelper.isLogin(getActivity())){
                     HttpParams httpParams = new HttpParams();
                     httpParams.put("token", PreferencesUtils.getString(getActivity(),"token"));
-                    OkGoRequest.post("http://api.server.example/Api/Member/sign",getActivity(), httpParams,
+                    OkGoRequest.post("https://api.server.example/Api/Member/sign",getActivity(), httpParams,
                             new JsonCallback<LazyResponse<String>>(getActivity(),true) {
                                 @Override
                                 public void onSuccess(LazyResponse<String> voidLazyResponse, Call call, Response response) {

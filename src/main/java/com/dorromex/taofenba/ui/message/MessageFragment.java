@@ -128,7 +128,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(context, "token"));
         httpParams.put("type", 1);
-        OkGoRequest.post("http://api.course-app.example//Api/Index/recommendCourse", context, httpParams, new JsonCallback<LazyResponse<List<HomeAllTuijianBean>>>() {
+        OkGoRequest.post("https://api.course-app.example//Api/Index/recommendCourse", context, httpParams, new JsonCallback<LazyResponse<List<HomeAllTuijianBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<HomeAllTuijianBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);
@@ -145,7 +145,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(context, "token"));
         httpParams.put("type", 1);
-        OkGoRequest.post("http://api.course-app.example//Api/Member/loveCourse", context, httpParams, new JsonCallback<LazyResponse<List<CourseAttentionBean>>>() {
+        OkGoRequest.post("https://api.course-app.example//Api/Member/loveCourse", context, httpParams, new JsonCallback<LazyResponse<List<CourseAttentionBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<CourseAttentionBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);
@@ -228,7 +228,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                 httpParams.put("token", PreferencesUtils.getString(context, "token"));
                 httpParams.put("type", type_search);
                 httpParams.put("keyword", edit_search.getText().toString().trim());
-                OkGoRequest.post("http://api.course-app.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
+                OkGoRequest.post("https://api.course-app.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
                     @Override
                     public void onSuccess(LazyResponse<List<TeacherBean>> been, Call call, Response response) {
                         super.onSuccess(been, call, response);
@@ -261,7 +261,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                 httpParams.put("token", PreferencesUtils.getString(context, "token"));
                 httpParams.put("type", type_search);
                 httpParams.put("keyword", edit_search.getText().toString().trim());
-                OkGoRequest.post("http://api.course-app.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
+                OkGoRequest.post("https://api.course-app.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
                     @Override
                     public void onSuccess(LazyResponse<List<CourseBean>> been, Call call, Response response) {
                         super.onSuccess(been, call, response);
@@ -314,7 +314,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
         });
         HttpParams httpParams = new HttpParams();
         httpParams.put("position", 1);
-        OkGoRequest.post("http://api.course-app.example//Api/Index/slideShow", context, httpParams, new JsonCallback<LazyResponse<List<HomeBannerBean>>>() {
+        OkGoRequest.post("https://api.course-app.example//Api/Index/slideShow", context, httpParams, new JsonCallback<LazyResponse<List<HomeBannerBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<HomeBannerBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);
@@ -383,7 +383,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                 if (UIHelper.isLogin(getActivity())) {
                     HttpParams httpParams = new HttpParams();
                     httpParams.put("token", PreferencesUtils.getString(getActivity(), "token"));
-                    OkGoRequest.post("http://api.course-app.example/Api/Member/sign", getActivity(), httpParams, new JsonCallback<LazyResponse<String>>(getActivity(), true) {
+                    OkGoRequest.post("https://api.course-app.example/Api/Member/sign", getActivity(), httpParams, new JsonCallback<LazyResponse<String>>(getActivity(), true) {
                         @Override
                         public void onSuccess(LazyResponse<String> lazyResponse, Call call, Response response) {
                             super.onSuccess(lazyResponse, call, response);
@@ -446,7 +446,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                     httpParams.put("type", type_search);
                     httpParams.put("keyword", edit_search.getText().toString().trim());
                     if (type_search == 1) {
-                        OkGoRequest.post("http://api.course-app.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
+                        OkGoRequest.post("https://api.course-app.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
                             @Override
                             public void onSuccess(LazyResponse<List<CourseBean>> been, Call call, Response response) {
                                 super.onSuccess(been, call, response);
@@ -466,7 +466,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                             }
                         });
                     } else {
-                        OkGoRequest.post("http://api.course-app.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
+                        OkGoRequest.post("https://api.course-app.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
                             @Override
                             public void onSuccess(LazyResponse<List<TeacherBean>> been, Call call, Response response) {
                                 super.onSuccess(been, call, response);
@@ -514,7 +514,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                 httpParams.put("type", type_search);
                 httpParams.put("keyword", edit_search.getText().toString().trim());
                 if (type_search == 1) {
-                    OkGoRequest.post("http://api.course-app.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
+                    OkGoRequest.post("https://api.course-app.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
                         @Override
                         public void onSuccess(LazyResponse<List<CourseBean>> been, Call call, Response response) {
                             super.onSuccess(been, call, response);
@@ -534,7 +534,7 @@ public class MessageFragment extends BaseFragment implements MessageContract.Vie
                         }
                     });
                 } else {
-                    OkGoRequest.post("http://api.course-app.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
+                    OkGoRequest.post("https://api.course-app.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
                         @Override
                         public void onSuccess(LazyResponse<List<TeacherBean>> been, Call call, Response response) {
                             super.onSuccess(been, call, response);

@@ -46,7 +46,7 @@ public class HomeAllAdapter extends BaseQuickAdapter<TeacherBean,BaseViewHolder>
                     httpParams.put("token", PreferencesUtils.getString(mContext, "token"));
                     httpParams.put("member_id",item.getId());
                     httpParams.put("type",1);
-                    OkGoRequest.post("http://app.example//Api/Member/addOrCancelFocus", this, httpParams, new JsonCallback<LazyResponse<String>>() {
+                    OkGoRequest.post("https://app.example//Api/Member/addOrCancelFocus", this, httpParams, new JsonCallback<LazyResponse<String>>() {
                         @Override
                         public void onSuccess(LazyResponse<String> bean, Call call, Response response) {
                             super.onSuccess(bean, call, response);
@@ -63,7 +63,7 @@ public class HomeAllAdapter extends BaseQuickAdapter<TeacherBean,BaseViewHolder>
                     httpParams.put("token",PreferencesUtils.getString(mContext, "token"));
                     httpParams.put("member_id",item.getId());
                     httpParams.put("type",2);
-                    OkGoRequest.post("http://app.example//Api/Member/addOrCancelFocus", this, httpParams, new JsonCallback<LazyResponse<String>>() {
+                    OkGoRequest.post("https://app.example//Api/Member/addOrCancelFocus", this, httpParams, new JsonCallback<LazyResponse<String>>() {
                         @Override
                         public void onSuccess(LazyResponse<String> bean, Call call, Response response) {
                             super.onSuccess(bean, call, response);

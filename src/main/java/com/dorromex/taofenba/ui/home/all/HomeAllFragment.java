@@ -135,7 +135,7 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(context, "token"));
         httpParams.put("type", 1);
-        OkGoRequest.post("http://api.example//Api/Index/recommendCourse", context, httpParams, new JsonCallback<LazyResponse<List<HomeAllTuijianBean>>>() {
+        OkGoRequest.post("https://api.example//Api/Index/recommendCourse", context, httpParams, new JsonCallback<LazyResponse<List<HomeAllTuijianBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<HomeAllTuijianBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);
@@ -158,7 +158,7 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(context, "token"));
         httpParams.put("type", 1);
-        OkGoRequest.post("http://api.example//Api/Member/loveCourse", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
+        OkGoRequest.post("https://api.example//Api/Member/loveCourse", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<CourseBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);
@@ -212,7 +212,7 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
                 if (UIHelper.isLogin(getActivity())) {
                     HttpParams httpParams = new HttpParams();
                     httpParams.put("token", PreferencesUtils.getString(getActivity(), "token"));
-                    OkGoRequest.post("http://api.example/Api/Member/sign", getActivity(), httpParams, new JsonCallback<LazyResponse<String>>(getActivity(), true) {
+                    OkGoRequest.post("https://api.example/Api/Member/sign", getActivity(), httpParams, new JsonCallback<LazyResponse<String>>(getActivity(), true) {
                         @Override
                         public void onSuccess(LazyResponse<String> voidLazyResponse, Call call, Response response) {
                             super.onSuccess(voidLazyResponse, call, response);
@@ -289,7 +289,7 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
                 httpParams.put("token", PreferencesUtils.getString(context, "token"));
                 httpParams.put("type", type_search);
                 httpParams.put("keyword", edit_search.getText().toString().trim());
-                OkGoRequest.post("http://api.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
+                OkGoRequest.post("https://api.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
                     @Override
                     public void onSuccess(LazyResponse<List<TeacherBean>> been, Call call, Response response) {
                         super.onSuccess(been, call, response);
@@ -329,7 +329,7 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
                 httpParams.put("token", PreferencesUtils.getString(context, "token"));
                 httpParams.put("type", type_search);
                 httpParams.put("keyword", edit_search.getText().toString().trim());
-                OkGoRequest.post("http://api.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
+                OkGoRequest.post("https://api.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
                     @Override
                     public void onSuccess(LazyResponse<List<CourseBean>> been, Call call, Response response) {
                         super.onSuccess(been, call, response);
@@ -382,7 +382,7 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
         });
 
 
-        OkGoRequest.post("http://api.example//Api/Index/slideShow", context, new HttpParams(), new JsonCallback<LazyResponse<List<HomeBannerBean>>>() {
+        OkGoRequest.post("https://api.example//Api/Index/slideShow", context, new HttpParams(), new JsonCallback<LazyResponse<List<HomeBannerBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<HomeBannerBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);
@@ -451,7 +451,7 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
                 httpParams.put("type", type_search);
                 httpParams.put("keyword", edit_search.getText().toString().trim());
                 if (type_search == 1) {
-                    OkGoRequest.post("http://api.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
+                    OkGoRequest.post("https://api.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
                         @Override
                         public void onSuccess(LazyResponse<List<CourseBean>> been, Call call, Response response) {
                             super.onSuccess(been, call, response);
@@ -479,7 +479,7 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
 
                     });
                 } else {
-                    OkGoRequest.post("http://api.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
+                    OkGoRequest.post("https://api.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
                         @Override
                         public void onSuccess(LazyResponse<List<TeacherBean>> been, Call call, Response response) {
                             super.onSuccess(been, call, response);
@@ -529,7 +529,7 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
                     httpParams.put("type", type_search);
                     httpParams.put("keyword", edit_search.getText().toString().trim());
                     if (type_search == 1) {
-                        OkGoRequest.post("http://api.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
+                        OkGoRequest.post("https://api.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
                             @Override
                             public void onSuccess(LazyResponse<List<CourseBean>> been, Call call, Response response) {
                                 super.onSuccess(been, call, response);
@@ -557,7 +557,7 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
 
                         });
                     } else {
-                        OkGoRequest.post("http://api.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
+                        OkGoRequest.post("https://api.example//Api/Course/search", context, httpParams, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
                             @Override
                             public void onSuccess(LazyResponse<List<TeacherBean>> been, Call call, Response response) {
                                 super.onSuccess(been, call, response);
@@ -599,7 +599,7 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
                 if (UIHelper.isLogin(getActivity())) {
                     HttpParams httpParams = new HttpParams();
                     httpParams.put("token", PreferencesUtils.getString(getActivity(), "token"));
-                    OkGoRequest.post("http://api.example/Api/Member/sign", getActivity(), httpParams, new JsonCallback<LazyResponse<String>>(getActivity(), true) {
+                    OkGoRequest.post("https://api.example/Api/Member/sign", getActivity(), httpParams, new JsonCallback<LazyResponse<String>>(getActivity(), true) {
                         @Override
                         public void onSuccess(LazyResponse<String> voidLazyResponse, Call call, Response response) {
                             super.onSuccess(voidLazyResponse, call, response);

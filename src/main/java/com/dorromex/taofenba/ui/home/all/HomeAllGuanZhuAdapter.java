@@ -46,7 +46,7 @@ public class HomeAllGuanZhuAdapter extends BaseQuickAdapter<CourseBean,BaseViewH
                     httpParams.put("token",PreferencesUtils.getString(mContext, "token"));
                     httpParams.put("course_id",item.getId());
                     httpParams.put("type",1);
-                    OkGoRequest.post("http://app.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
+                    OkGoRequest.post("https://app.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
                         @Override
                         public void onSuccess(LazyResponse<String> bean, Call call, Response response) {
                             super.onSuccess(bean, call, response);
@@ -63,7 +63,7 @@ public class HomeAllGuanZhuAdapter extends BaseQuickAdapter<CourseBean,BaseViewH
                     httpParams.put("token",PreferencesUtils.getString(mContext, "token"));
                     httpParams.put("course_id",item.getId());
                     httpParams.put("type",2);
-                    OkGoRequest.post("http://app.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
+                    OkGoRequest.post("https://app.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
                         @Override
                         public void onSuccess(LazyResponse<String> bean, Call call, Response response) {
                             super.onSuccess(bean, call, response);

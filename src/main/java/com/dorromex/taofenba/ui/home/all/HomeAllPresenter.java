@@ -40,7 +40,7 @@ public class HomeAllPresenter implements HomeAllContract.Presenter {
         params.put("token",PreferencesUtils.getString(context,"token"));
         params.put("type",1);
         if (buttom_type == 1){
-            OkGoRequest.post("http://app.example//Api/Index/recommendTeacher", context, params, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
+            OkGoRequest.post("https://app.example//Api/Index/recommendTeacher", context, params, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
                 @Override
                 public void onSuccess(LazyResponse<List<TeacherBean>> been, Call call, Response response) {
                     super.onSuccess(been, call, response);
@@ -58,7 +58,7 @@ public class HomeAllPresenter implements HomeAllContract.Presenter {
                 }
             });
         }else {
-            OkGoRequest.post("http://app.example//Api/Member/loveTeacher", context, params, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
+            OkGoRequest.post("https://app.example//Api/Member/loveTeacher", context, params, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
                 @Override
                 public void onSuccess(LazyResponse<List<TeacherBean>> been, Call call, Response response) {
                     super.onSuccess(been, call, response);

@@ -29,7 +29,7 @@ public class HomeCollectPresenter implements HomeCollectContract.Presenter {
         jsonObject.put("token", "YOUR_TOKEN");
         jsonObject.put("p",p);
         httpParams.put("code", jsonObject.toString());
-        OkGoRequest.post("http://api.example/Member/FocusApi/mineFocus", context, httpParams,
+        OkGoRequest.post("https://api.example/Member/FocusApi/mineFocus", context, httpParams,
                 new JsonCallback<LazyResponse<List<HomeCollectBean>>>() {
                     @Override
                     public void onSuccess(LazyResponse<List<HomeCollectBean>> been, Call call, Response response) {

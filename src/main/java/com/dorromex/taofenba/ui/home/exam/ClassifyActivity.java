@@ -89,7 +89,7 @@ public class ClassifyActivity extends BaseActivity {
     private void getClassifyData() {
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(this, "token"));
-        OkGoRequest.post("http://api.example//Api/Course/courseCategory", this, httpParams,
+        OkGoRequest.post("https://api.example//Api/Course/courseCategory", this, httpParams,
                 new JsonCallback<LazyResponse<List<ClassifyBean>>>() {
                     @Override
                     public void onSuccess(LazyResponse<List<ClassifyBean>> been, Call call, Response response) {

@@ -82,7 +82,7 @@ public class QuestionsListActivity extends BaseActivity {
         httpParams.put("token", PreferencesUtils.getString(this, "token"));
         httpParams.put("category_id", category_id);
         httpParams.put("type", type);
-        OkGoRequest.post("http://api.example//Api/Exam/titleList", this, httpParams,
+        OkGoRequest.post("https://api.example//Api/Exam/titleList", this, httpParams,
                 new JsonCallback<LazyResponse<List<QuestionsBean>>>() {
                     @Override
                     public void onSuccess(LazyResponse<List<QuestionsBean>> been, Call call, Response response) {

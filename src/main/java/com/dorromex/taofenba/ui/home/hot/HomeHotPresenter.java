@@ -29,7 +29,7 @@ public class HomeHotPresenter implements HomeHotContract.Presenter {
         jsonObject.put("token", "TOKEN_PLACEHOLDER");
         jsonObject.put("p", p);
         httpParams.put("code", jsonObject.toString());
-        OkGoRequest.post("http://taofen.example/Member/FocusApi/mineFocus", context, httpParams, new JsonCallback<LazyResponse<List<HomeHotBean>>>() {
+        OkGoRequest.post("https://taofen.example/Member/FocusApi/mineFocus", context, httpParams, new JsonCallback<LazyResponse<List<HomeHotBean>>>() {
 
             @Override
             public void onSuccess(LazyResponse<List<HomeHotBean>> listLazyResponse, Call call, Response response) {

@@ -38,7 +38,7 @@ public class HuoDongPresenter implements HuoDongContract.Presenter {
         httpParams.put("token", PreferencesUtils.getString(context, "token"));
         httpParams.put("p", p);
         httpParams.put("is_mine", is_mine);//是否返回我的活动 1 是 ，0 否
-        OkGoRequest.post("http://taofen.example//Api/Activity/getList", context, httpParams, new JsonCallback<LazyResponse<List<ActivityBean>>>() {
+        OkGoRequest.post("https://taofen.example//Api/Activity/getList", context, httpParams, new JsonCallback<LazyResponse<List<ActivityBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<ActivityBean>> listLazyResponse, Call call, Response response) {
                 super.onSuccess(listLazyResponse, call, response);

@@ -54,7 +54,7 @@ public class ToJoinActivity  extends BaseActivity{
                 httpParams.put("activity_id", getIntent().getStringExtra("activity_id"));
                 httpParams.put("real_name", edit_name.getText().toString().trim());
                 httpParams.put("contact_phone", edit_phone.getText().toString().trim());
-                OkGoRequest.post("http://taofen.example//Api/Activity/activityReg",context, httpParams, new JsonCallback<LazyResponse<String>>(context,true) {
+                OkGoRequest.post("https://taofen.example//Api/Activity/activityReg",context, httpParams, new JsonCallback<LazyResponse<String>>(context,true) {
 
                     @Override
                     public void onSuccess(LazyResponse<String> stringLazyResponse, Call call, Response response) {

@@ -44,7 +44,7 @@ public class MoreCourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
                     httpParams.put("token", PreferencesUtils.getString(mContext, "token"));
                     httpParams.put("course_id", item.getId());
                     httpParams.put("type", 1);
-                    OkGoRequest.post("http://api.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
+                    OkGoRequest.post("https://api.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
                         @Override
                         public void onSuccess(LazyResponse<String> bean, Call call, Response response) {
                             super.onSuccess(bean, call, response);
@@ -61,7 +61,7 @@ public class MoreCourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
                     httpParams.put("token", PreferencesUtils.getString(mContext, "token"));
                     httpParams.put("course_id", item.getId());
                     httpParams.put("type", 2);
-                    OkGoRequest.post("http://api.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
+                    OkGoRequest.post("https://api.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
                         @Override
                         public void onSuccess(LazyResponse<String> bean, Call call, Response response) {
                             super.onSuccess(bean, call, response);

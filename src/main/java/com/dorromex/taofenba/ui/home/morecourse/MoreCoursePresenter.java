@@ -39,7 +39,7 @@ public class MoreCoursePresenter implements MoreCourseContract.Presenter {
             httpParams.put("token", PreferencesUtils.getString(context, "token"));
             httpParams.put("p", p);
             httpParams.put("type", type);
-            OkGoRequest.post("http://api.example//Api/Index/recommendCourse", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
+            OkGoRequest.post("https://api.example//Api/Index/recommendCourse", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
                 @Override
                 public void onSuccess(LazyResponse<List<CourseBean>> list, Call call, Response response) {
                     super.onSuccess(list, call, response);

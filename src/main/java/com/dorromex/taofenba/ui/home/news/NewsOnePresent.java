@@ -36,7 +36,7 @@ public class NewsOnePresent implements NewsOneContract.Present {
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(context,"token"));
         httpParams.put("p",p);
-        OkGoRequest.post("http://api.example/Api/Push/getSysMesList", context, httpParams, new JsonCallback<LazyResponse<List<NewsOneBean>>>() {
+        OkGoRequest.post("https://api.example/Api/Push/getSysMesList", context, httpParams, new JsonCallback<LazyResponse<List<NewsOneBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<NewsOneBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

@@ -37,7 +37,7 @@ public class NewsTwoPresent implements NewsTwoContract.Present {
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(context, "token"));
         httpParams.put("p", p);
-        OkGoRequest.post("http://service.example/Api/Push/getList", context, httpParams, new JsonCallback<LazyResponse<List<NewsTwoBean>>>() {
+        OkGoRequest.post("https://service.example/Api/Push/getList", context, httpParams, new JsonCallback<LazyResponse<List<NewsTwoBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<NewsTwoBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

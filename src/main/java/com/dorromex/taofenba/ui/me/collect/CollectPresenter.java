@@ -26,7 +26,7 @@ public class CollectPresenter implements CollectContract.Presenter {
         HttpParams httpParams=new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(context,"token"));
         httpParams.put("p",p);
-        OkGoRequest.post("http://api.example/Api/Member/myCollect", context, httpParams, new JsonCallback<LazyResponse<List<CollectBean>>>() {
+        OkGoRequest.post("https://api.example/Api/Member/myCollect", context, httpParams, new JsonCallback<LazyResponse<List<CollectBean>>>() {
 
             @Override
             public void onSuccess(LazyResponse<List<CollectBean>> been, Call call, Response response) {

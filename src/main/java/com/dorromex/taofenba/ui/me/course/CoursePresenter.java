@@ -26,7 +26,7 @@ public class CoursePresenter implements CourseContract.Presenter {
         HttpParams httpParams=new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(context,"token"));
         httpParams.put("p",p);
-        OkGoRequest.post("http://api.example/Api/Member/myCourse", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
+        OkGoRequest.post("https://api.example/Api/Member/myCourse", context, httpParams, new JsonCallback<LazyResponse<List<CourseBean>>>() {
 
             @Override
             public void onSuccess(LazyResponse<List<CourseBean>> been, Call call, Response response) {

@@ -142,7 +142,7 @@ public class MyBooksAdapter extends BaseQuickAdapter<MyBooksBean, BaseViewHolder
                 // Uses the position captured at click time; if the list changed since then, this
                 // reports a different book or throws.
                 httpParams.put("book_id", data.get(position).getId());
-                OkGoRequest.post("http://server.example//Api/Book/download", MyApplication.context, httpParams, new JsonCallback<LazyResponse<Void>>(MyApplication.context,false) {
+                OkGoRequest.post("https://server.example//Api/Book/download", MyApplication.context, httpParams, new JsonCallback<LazyResponse<Void>>(MyApplication.context,false) {
                     @Override
                     public void onSuccess(LazyResponse<Void> bean, Call call, Response response) {
                         super.onSuccess(bean, call, response);

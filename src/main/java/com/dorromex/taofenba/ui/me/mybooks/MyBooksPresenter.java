@@ -33,7 +33,7 @@ public class MyBooksPresenter implements MyBooksContract.Presenter{
         httpParams.put("p", p);
         // Results arrive asynchronously; the mView null checks drop callbacks that come back after
         // detachView.
-        OkGoRequest.post("http://server.example/Api/Member/myBook", context, httpParams, new JsonCallback<LazyResponse<List<MyBooksBean>>>() {
+        OkGoRequest.post("https://server.example/Api/Member/myBook", context, httpParams, new JsonCallback<LazyResponse<List<MyBooksBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<MyBooksBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

@@ -28,7 +28,7 @@ public class RecentLookPresenter implements RecentLookContract.Presenter {
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(context,"token"));
         httpParams.put("p",p);
-        OkGoRequest.post("http://api.example/Api/Member/recentlyLook",context,httpParams,new JsonCallback<LazyResponse<List<RecentLookBean>>>(){
+        OkGoRequest.post("https://api.example/Api/Member/recentlyLook",context,httpParams,new JsonCallback<LazyResponse<List<RecentLookBean>>>(){
             @Override
             public void onSuccess(LazyResponse<List<RecentLookBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

@@ -54,7 +54,7 @@ public class CourseCategoryDetailActivity extends BaseActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(this, "token"));
         httpParams.put("cat3_id", getIntent().getStringExtra("category_id"));
-        OkGoRequest.post("http://api.courseapp.example//Api/Course/courseCate4", this, httpParams, new JsonCallback<LazyResponse<List<Category4Bean>>>() {
+        OkGoRequest.post("https://api.courseapp.example//Api/Course/courseCate4", this, httpParams, new JsonCallback<LazyResponse<List<Category4Bean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<Category4Bean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

@@ -52,7 +52,7 @@ public class CourseCategoryDetailAdapter extends BaseQuickAdapter<CourseAttentio
                     httpParams.put("token", PreferencesUtils.getString(mContext, "token"));
                     httpParams.put("course_id", item.getId());
                     httpParams.put("type", 1);
-                    OkGoRequest.post("http://api.courseapp.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
+                    OkGoRequest.post("https://api.courseapp.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
                         @Override
                         public void onSuccess(LazyResponse<String> bean, Call call, Response response) {
                             super.onSuccess(bean, call, response);
@@ -72,7 +72,7 @@ public class CourseCategoryDetailAdapter extends BaseQuickAdapter<CourseAttentio
                     httpParams.put("token", PreferencesUtils.getString(mContext, "token"));
                     httpParams.put("course_id", item.getId());
                     httpParams.put("type", 2);
-                    OkGoRequest.post("http://api.courseapp.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
+                    OkGoRequest.post("https://api.courseapp.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
                         @Override
                         public void onSuccess(LazyResponse<String> bean, Call call, Response response) {
                             super.onSuccess(bean, call, response);

@@ -39,7 +39,7 @@ public class CourseCategoryDetailPresenter implements CourseCategoryDetailContra
         httpParams.put("cat4_id", cat4_id);
         httpParams.put("token", PreferencesUtils.getString(context, "token"));
         httpParams.put("p", p);
-        OkGoRequest.post("http://api.courseapp.example//Api/Member/loveCourse", context, httpParams, new JsonCallback<LazyResponse<List<CourseAttentionBean>>>(context, true) {
+        OkGoRequest.post("https://api.courseapp.example//Api/Member/loveCourse", context, httpParams, new JsonCallback<LazyResponse<List<CourseAttentionBean>>>(context, true) {
             @Override
             public void onSuccess(LazyResponse<List<CourseAttentionBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

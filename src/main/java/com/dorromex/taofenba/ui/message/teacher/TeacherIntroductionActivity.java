@@ -132,7 +132,7 @@ public class TeacherIntroductionActivity extends BaseActivity implements Teacher
                                      httpParams.put("token", PreferencesUtils.getString(ctx, "token"));
                                      httpParams.put("member_id",coursePlayBean.getTeacher().getId());
                                      httpParams.put("type",1);
-                                     OkGoRequest.post("http://api.example//Api/Member/addOrCancelFocus", this, httpParams, new JsonCallback<LazyResponse<String>>() {
+                                     OkGoRequest.post("https://api.example//Api/Member/addOrCancelFocus", this, httpParams, new JsonCallback<LazyResponse<String>>() {
                                          @Override
                                          public void onSuccess(LazyResponse<String> bean, Call call, Response response) {
                                              super.onSuccess(bean, call, response);
@@ -150,7 +150,7 @@ public class TeacherIntroductionActivity extends BaseActivity implements Teacher
                                      httpParams.put("token", PreferencesUtils.getString(ctx, "token"));
                                      httpParams.put("member_id",coursePlayBean.getTeacher().getId());
                                      httpParams.put("type",2);
-                                     OkGoRequest.post("http://api.example//Api/Member/addOrCancelFocus", this, httpParams, new JsonCallback<LazyResponse<String>>() {
+                                     OkGoRequest.post("https://api.example//Api/Member/addOrCancelFocus", this, httpParams, new JsonCallback<LazyResponse<String>>() {
                                          @Override
                                          public void onSuccess(LazyResponse<String> bean, Call call, Response response) {
                                              super.onSuccess(bean, call, response);

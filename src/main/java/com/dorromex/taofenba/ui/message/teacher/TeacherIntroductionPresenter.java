@@ -38,7 +38,7 @@ public class TeacherIntroductionPresenter implements TeacherIntroductionContract
         httpParams.put("teacher_id", teacher_id);
         httpParams.put("p", p);
         httpParams.put("token", PreferencesUtils.getString(context, "token"));
-        OkGoRequest.post("http://api.example//Api/Course/teacherDetail", context, httpParams, new JsonCallback<LazyResponse<TeacherIntroductionBean>>(context, true) {
+        OkGoRequest.post("https://api.example//Api/Course/teacherDetail", context, httpParams, new JsonCallback<LazyResponse<TeacherIntroductionBean>>(context, true) {
             @Override
             public void onSuccess(LazyResponse<TeacherIntroductionBean> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

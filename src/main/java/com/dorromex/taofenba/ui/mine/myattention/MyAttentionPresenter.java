@@ -32,7 +32,7 @@ public class MyAttentionPresenter implements MyAttentionContract.Presenter {
         jsonObject.put("token", "TOKEN_PLACEHOLDER");
         jsonObject.put("p", p);
         params.put("code", jsonObject.toString());
-        OkGoRequest.post("http://app-server.example/Member/FocusApi/myFocus", context, params, new JsonCallback<LazyResponse<List<MyAttentionBean>>>() {
+        OkGoRequest.post("https://app-server.example/Member/FocusApi/myFocus", context, params, new JsonCallback<LazyResponse<List<MyAttentionBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<MyAttentionBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

@@ -29,7 +29,7 @@ public class MyBottlePresenter implements MyBottleContract.Presenter{
         jsonObject.put("token", "YOUR_TOKEN");
         jsonObject.put("p",p);
         httpParams.put("code", jsonObject.toString());
-        OkGoRequest.post("http://app-server.example/Member/FocusApi/mineFocus", context, httpParams, new JsonCallback<LazyResponse<List<MyBottleBean>>>() {
+        OkGoRequest.post("https://app-server.example/Member/FocusApi/mineFocus", context, httpParams, new JsonCallback<LazyResponse<List<MyBottleBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<MyBottleBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

@@ -29,7 +29,7 @@ public class MyCommentPresenter implements MyCommentContract.Presenter{
         jsonObject.put("token", "YOUR_TOKEN");
         jsonObject.put("p",p);
         httpParams.put("code", jsonObject.toString());
-        OkGoRequest.post("http://app-server.example/Member/FocusApi/mineFocus", context, httpParams, new JsonCallback<LazyResponse<List<MyCommentBean>>>() {
+        OkGoRequest.post("https://app-server.example/Member/FocusApi/mineFocus", context, httpParams, new JsonCallback<LazyResponse<List<MyCommentBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<MyCommentBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

@@ -27,7 +27,7 @@ public class MyPointsPresenter implements MyPointsContract.Presenter {
         params.put("token", PreferencesUtils.getString(context,"token"));
         params.put("p",p);
         params.put("type",3);
-        OkGoRequest.post("http://app-server.example/Api/AccountLog/getList", context, params, new JsonCallback<LazyResponse<MyPointsBean>>() {
+        OkGoRequest.post("https://app-server.example/Api/AccountLog/getList", context, params, new JsonCallback<LazyResponse<MyPointsBean>>() {
 
             @Override
             public void onSuccess(LazyResponse<MyPointsBean> lazyResponse, Call call, Response response) {

@@ -57,7 +57,7 @@ public class ActivityDetailsAdapter extends BaseQuickAdapter<ActivityDetailBean,
                     HttpParams httpParams = new HttpParams();
                     httpParams.put("token", PreferencesUtils.getString(context, "token"));
                     httpParams.put("id", item.getId());
-                    OkGoRequest.post("http://app-server.example//Api/Activity/vote", context, httpParams, new JsonCallback<LazyResponse<Void>>() {
+                    OkGoRequest.post("https://app-server.example//Api/Activity/vote", context, httpParams, new JsonCallback<LazyResponse<Void>>() {
                         @Override
                         public void onSuccess(LazyResponse<Void> been, Call call, Response response) {
                             super.onSuccess(been, call, response);

@@ -40,7 +40,7 @@ public class ActivityDetailsPresenter implements ActivityDetailsContract.Present
         httpParams.put("p", p);
         httpParams.put("activity_id", activity_id);
         httpParams.put("keyword", keyword);
-        OkGoRequest.post("http://app-server.example//Api/Activity/worksList", context, httpParams, new JsonCallback<LazyResponse<List<ActivityDetailBean>>>() {
+        OkGoRequest.post("https://app-server.example//Api/Activity/worksList", context, httpParams, new JsonCallback<LazyResponse<List<ActivityDetailBean>>>() {
             @Override
             public void onSuccess(com.dorromex.taofenba.net.LazyResponse<List<ActivityDetailBean>> been,
                                   Call call, Response response) {
@@ -65,7 +65,7 @@ public class ActivityDetailsPresenter implements ActivityDetailsContract.Present
         HttpParams httpParams = new HttpParams();
         httpParams.put("token", PreferencesUtils.getString(context, "token"));
         httpParams.put("id", id);
-        OkGoRequest.post("http://app-server.example//Api/Activity/getDetail", context, httpParams, new JsonCallback<LazyResponse<ActivityTopDetailBean>>() {
+        OkGoRequest.post("https://app-server.example//Api/Activity/getDetail", context, httpParams, new JsonCallback<LazyResponse<ActivityTopDetailBean>>() {
             @Override
             public void onSuccess(com.dorromex.taofenba.net.LazyResponse<ActivityTopDetailBean> been,
                                   Call call, Response response) {

@@ -44,7 +44,7 @@ public class CourseRecommendAdapter extends BaseQuickAdapter<CourseRecommendBean
                     httpParams.put("token", PreferencesUtils.getString(mContext, "token"));
                     httpParams.put("course_id",item.getId());
                     httpParams.put("type", 1);
-                    OkGoRequest.post("http://service.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
+                    OkGoRequest.post("https://service.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
                         @Override
                         public void onSuccess(LazyResponse<String> bean, Call call, Response response) {
                             super.onSuccess(bean, call, response);
@@ -61,7 +61,7 @@ public class CourseRecommendAdapter extends BaseQuickAdapter<CourseRecommendBean
                     httpParams.put("token", PreferencesUtils.getString(mContext, "token"));
                     httpParams.put("course_id",item.getId());
                     httpParams.put("type", 2);
-                    OkGoRequest.post("http://service.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
+                    OkGoRequest.post("https://service.example//Api/Member/addOrCancelCourse", this, httpParams, new JsonCallback<LazyResponse<String>>() {
                         @Override
                         public void onSuccess(LazyResponse<String> bean, Call call, Response response) {
                             super.onSuccess(bean, call, response);

@@ -28,7 +28,7 @@ public class CourseReconmendPresenter implements CourseReconmendContract.Present
         httpParams.put("type", "2");
         httpParams.put("token", PreferencesUtils.getString(context, "token"));
         httpParams.put("p", p);
-        OkGoRequest.post("http://service.example//Api/Index/recommendCourse", context, httpParams, new JsonCallback<LazyResponse<List<CourseRecommendBean>>>() {
+        OkGoRequest.post("https://service.example//Api/Index/recommendCourse", context, httpParams, new JsonCallback<LazyResponse<List<CourseRecommendBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<CourseRecommendBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

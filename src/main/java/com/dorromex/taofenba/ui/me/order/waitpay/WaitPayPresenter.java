@@ -40,7 +40,7 @@ public class WaitPayPresenter implements WaitPayContract.Presenter {
         httpParams.put("status",status);
         httpParams.put("token",PreferencesUtils.getString(context,"token"));
 
-        OkGoRequest.post("http://api.example/Api/Order/getList", context, httpParams, new JsonCallback<LazyResponse<List<OrderBean>>>() {
+        OkGoRequest.post("https://api.example/Api/Order/getList", context, httpParams, new JsonCallback<LazyResponse<List<OrderBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<OrderBean>> been, Call call, Response response) {
                 super.onSuccess(been, call, response);

@@ -45,7 +45,7 @@ public class Register2Presenter implements Register2Contract.Presenter {
         params.put("password", pwd);
         params.put("invitation_org", verification_code);
         params.put("code", code);
-        OkGoRequest.post("http://app-server.example/Api/Public/register", context, params, new JsonCallback<LazyResponse<LoginBean>>(context, true) {
+        OkGoRequest.post("https://app-server.example/Api/Public/register", context, params, new JsonCallback<LazyResponse<LoginBean>>(context, true) {
             @Override
             public void onSuccess(LazyResponse<LoginBean> bean, Call call, Response response) {
                 super.onSuccess(bean, call, response);
@@ -72,7 +72,7 @@ public class Register2Presenter implements Register2Contract.Presenter {
         HttpParams params = new HttpParams();
         params.put("phone", phone);
         params.put("type", 1);
-        OkGoRequest.post("http://app-server.example/Api/Public/sendSmsCode", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
+        OkGoRequest.post("https://app-server.example/Api/Public/sendSmsCode", context, params, new JsonCallback<LazyResponse<Void>>(context, true) {
             @Override
             public void onSuccess(LazyResponse<Void> voidLazyResponse, Call call, Response response) {
                 super.onSuccess(voidLazyResponse, call, response);

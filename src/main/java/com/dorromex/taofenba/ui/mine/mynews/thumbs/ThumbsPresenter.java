@@ -30,7 +30,7 @@ public class ThumbsPresenter implements ThumbsContract.Presenter {
         object.put("token","YOUR_TOKEN");
         object.put("p",p);
         params.put("code",object.toString());
-        OkGoRequest.post("http://app-server.example/Member/AdmireApi/index", context, params, new JsonCallback<LazyResponse<List<ThumbsBean>>>() {
+        OkGoRequest.post("https://app-server.example/Member/AdmireApi/index", context, params, new JsonCallback<LazyResponse<List<ThumbsBean>>>() {
             @Override
             public void onSuccess(LazyResponse<List<ThumbsBean>> lazyResponse, Call call, Response response) {
                 super.onSuccess(lazyResponse, call, response);
