@@ -69,6 +69,7 @@ public class JiGouFragment extends BaseFragment implements JiGouContract.View {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        presenter.detachView();
     }
 
     @Override

@@ -144,5 +144,7 @@ public class NewsOneFragment extends BaseFragment implements NewsOneContract.Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
+        presenter.detachView();
     }
 }

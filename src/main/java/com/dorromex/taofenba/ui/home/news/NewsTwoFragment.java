@@ -138,5 +138,7 @@ public class NewsTwoFragment extends BaseFragment implements NewsTwoContract.Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
+        presenter.detachView();
     }
 }

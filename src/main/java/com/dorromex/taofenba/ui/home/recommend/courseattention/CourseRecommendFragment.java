@@ -145,5 +145,6 @@ public class CourseRecommendFragment extends BaseFragment implements CourseRecon
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        presenter.detachView();
     }
 }

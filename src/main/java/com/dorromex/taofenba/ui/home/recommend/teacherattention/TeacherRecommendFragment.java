@@ -149,5 +149,6 @@ public class TeacherRecommendFragment extends BaseFragment implements TeacherRec
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        presenter.detachView();
     }
 }
