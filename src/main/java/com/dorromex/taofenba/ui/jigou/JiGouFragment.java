@@ -164,10 +164,10 @@ public class JiGouFragment extends BaseFragment implements JiGouContract.View {
         if (ptr != null) {
             ptr.refreshComplete();
         }
-        // An empty or null result also stops load-more, on any page.
+        // An empty or null result ends load-more; on page 1 it clears the old rows and shows the
+        // empty view.
         if (lists == null || m == null || m.size() == 0) {
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         } else {
             // Page 1 replaces the rows; later pages append to them.
             if (p == 1) {

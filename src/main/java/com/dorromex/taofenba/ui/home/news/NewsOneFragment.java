@@ -136,8 +136,7 @@ public class NewsOneFragment extends BaseFragment implements NewsOneContract.Vie
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         }
     }
 

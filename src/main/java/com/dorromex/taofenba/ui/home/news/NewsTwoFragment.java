@@ -130,8 +130,7 @@ public class NewsTwoFragment extends BaseFragment implements NewsTwoContract.Vie
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         }
     }
 

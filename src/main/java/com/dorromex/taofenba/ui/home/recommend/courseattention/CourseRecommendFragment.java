@@ -136,8 +136,7 @@ public class CourseRecommendFragment extends BaseFragment implements CourseRecon
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         }
     }
 

@@ -140,8 +140,7 @@ public class TeacherRecommendFragment extends BaseFragment implements TeacherRec
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         }
     }
 
