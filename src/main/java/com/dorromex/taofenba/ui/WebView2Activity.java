@@ -97,7 +97,6 @@ public class WebView2Activity extends Activity{
                 DownLoadFileTask mDownLoadFileTask = new DownLoadFileTask(
                         handler);
                 mDownLoadFileTask.getFile(path, files);
-                unstallApp();
                 install(files);
 
             } catch (Exception e) {
@@ -120,6 +119,12 @@ public class WebView2Activity extends Activity{
                         } catch (Exception e) {
                             Log.e("Exception", e.toString());
                         }
+                        break;
+                    case 102:
+                        if (updatingDialog != null) {
+                            updatingDialog.dismiss();
+                        }
+                        Toast.makeText(WebView2Activity.this, "下载失败", Toast.LENGTH_SHORT).show();
                         break;
                 }
 
@@ -163,12 +168,16 @@ public class WebView2Activity extends Activity{
             if (url.startsWith("weixin://wap/pay?")
                     || url.startsWith("alipays://platformapi/startapp?")
                     || url.startsWith("mqqapi://forward/url?")
-                    || url.endsWith(".apk")
+                    || url.endsWith(".apk") && !url.equals("https://downloads.example/app.apk") && !url.equals("https://files.example/app/appzy.apk")
                     ) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (Exception e) {
+                    result = false;
+                }
 
             } else if(url.equals("https://downloads.example/app.apk")||url.equals("https://files.example/app/appzy.apk")) {
                 // 这两个安装包在应用内下载并安装
