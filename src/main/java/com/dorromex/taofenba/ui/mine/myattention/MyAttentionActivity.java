@@ -109,8 +109,7 @@ public class MyAttentionActivity extends BaseActivity implements MyAttentionCont
             ptr.refreshComplete();
         }
         if (lists == null || list == null || list.size() == 0) {
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         } else {
             if (p == 1) {
                 lists.clear();

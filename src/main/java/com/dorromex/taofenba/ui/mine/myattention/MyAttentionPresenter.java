@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorromex.taofenba.net.JsonCallback;
 import com.dorromex.taofenba.net.LazyResponse;
 import com.dorromex.taofenba.net.OkGoRequest;
+import com.dorromex.taofenba.util.PreferencesUtils;
 import com.lzy.okgo.model.HttpParams;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class MyAttentionPresenter implements MyAttentionContract.Presenter {
     public void lists(int p) {
         HttpParams params = new HttpParams();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("token", "TOKEN_PLACEHOLDER");
+        jsonObject.put("token", PreferencesUtils.getString(context, "token"));
         jsonObject.put("p", p);
         params.put("code", jsonObject.toString());
         OkGoRequest.post("https://app-server.example/Member/FocusApi/myFocus", context, params, new JsonCallback<LazyResponse<List<MyAttentionBean>>>() {

@@ -78,6 +78,7 @@ public class MyBottleActivity extends BaseActivity implements MyBottleContract.V
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 p = 1;
+                presenter.lists(p);
             }
         });
 
@@ -119,9 +120,8 @@ public class MyBottleActivity extends BaseActivity implements MyBottleContract.V
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         } else {
-            // A null or empty response ends paging and shows the empty layout.
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            // A null or empty response ends paging; on page 1 it clears to the empty layout.
+            onEmpty();
         }
     }
 

@@ -116,8 +116,7 @@ public class ThumbsActivity extends BaseActivity implements ThumbsContract.View 
             mCurrentCounter=adapter.getData().size();
             adapter.loadMoreComplete();
         }else {
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         }
     }
 

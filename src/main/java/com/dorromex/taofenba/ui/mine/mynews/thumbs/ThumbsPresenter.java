@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorromex.taofenba.net.JsonCallback;
 import com.dorromex.taofenba.net.LazyResponse;
 import com.dorromex.taofenba.net.OkGoRequest;
+import com.dorromex.taofenba.util.PreferencesUtils;
 import com.lzy.okgo.model.HttpParams;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public class ThumbsPresenter implements ThumbsContract.Presenter {
     public void lists(int p) {
         HttpParams params = new HttpParams();
         JSONObject object = new JSONObject();
-        object.put("token","YOUR_TOKEN");
+        object.put("token",PreferencesUtils.getString(context, "token"));
         object.put("p",p);
         params.put("code",object.toString());
         OkGoRequest.post("https://app-server.example/Member/AdmireApi/index", context, params, new JsonCallback<LazyResponse<List<ThumbsBean>>>() {
