@@ -82,6 +82,8 @@ public class MeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
+        unbinder1.unbind();
     }
 
     @Override

@@ -107,8 +107,7 @@ public class CourseActivity extends BaseActivity implements CourseContract.View 
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         }else{
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         }
     }
 

@@ -89,9 +89,8 @@ public class MyBooksAdapter extends BaseQuickAdapter<MyBooksBean, BaseViewHolder
                             filepath.mkdir();
                         }
 
-                        // The position is read at click time, and onSuccess later uses it to look
-                        // up the book id in data.
-                        downloadFile(url, filepath.getAbsolutePath(), helper.getPosition());
+                        // The book's id is taken with the row, and onSuccess later reports it.
+                        downloadFile(url, filepath.getAbsolutePath(), item.getId());
                     }
                 });
                 builder.create().show();
@@ -103,7 +102,7 @@ public class MyBooksAdapter extends BaseQuickAdapter<MyBooksBean, BaseViewHolder
      * Saves the file under path with the same last-segment name that convert checks, so a finished
      * download switches the icon on the next bind.
      */
-    private void downloadFile(String url, final String path, final int position) {
+    private void downloadFile(String url, final String path, final String bookId) {
         // A new dialog replaces pd on every call, so a second download started before the first
         // ends leaves the earlier dialog unreachable.
         pd = new ProgressDialog(mContext);
@@ -139,9 +138,8 @@ public class MyBooksAdapter extends BaseQuickAdapter<MyBooksBean, BaseViewHolder
                 // is not used.
                 HttpParams httpParams = new HttpParams();
                 httpParams.put("token", PreferencesUtils.getString(MyApplication.context, "token"));
-                // Uses the position captured at click time; if the list changed since then, this
-                // reports a different book or throws.
-                httpParams.put("book_id", data.get(position).getId());
+                // Uses the id of the clicked book, whatever the list holds by now.
+                httpParams.put("book_id", bookId);
                 OkGoRequest.post("https://server.example//Api/Book/download", MyApplication.context, httpParams, new JsonCallback<LazyResponse<Void>>(MyApplication.context,false) {
                     @Override
                     public void onSuccess(LazyResponse<Void> bean, Call call, Response response) {

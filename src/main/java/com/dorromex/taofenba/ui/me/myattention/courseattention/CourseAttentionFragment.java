@@ -169,6 +169,7 @@ public class CourseAttentionFragment extends BaseFragment implements CourseAtten
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        presenter.detachView();
     }
     
 }

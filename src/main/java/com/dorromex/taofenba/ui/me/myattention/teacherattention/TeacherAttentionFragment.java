@@ -144,6 +144,7 @@ public class TeacherAttentionFragment extends BaseFragment implements TeacherAtt
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        presenter.detachView();
     }
 
 }
