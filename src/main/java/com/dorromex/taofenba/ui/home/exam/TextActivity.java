@@ -171,8 +171,8 @@ public class TextActivity extends BaseActivity {
         String[] rawTextLines = rawText.replaceAll("\r", "").split("\n");
         StringBuilder sbNewText = new StringBuilder();
         for (String rawTextLine : rawTextLines) {
-            if (tvPaint.measureText(rawTextLine) <= tvWidth) {
-                //如果整行宽度在控件可用宽度之内，就不处理了
+            if (tvWidth <= 0 || tvPaint.measureText(rawTextLine) <= tvWidth) {
+                //如果控件还没有宽度（尚未布局），或整行宽度在控件可用宽度之内，就不处理了
                 sbNewText.append(rawTextLine);
             } else {
                 //如果整行宽度超过控件可用宽度，则按字符测量，在超过可用宽度的前一个字符处手动换行
@@ -180,7 +180,8 @@ public class TextActivity extends BaseActivity {
                 for (int cnt = 0; cnt != rawTextLine.length(); ++cnt) {
                     char ch = rawTextLine.charAt(cnt);
                     lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    //一行的第一个字符即使宽于可用宽度也留在这一行，不再换行重试
+                    if (lineWidth <= tvWidth || lineWidth == tvPaint.measureText(String.valueOf(ch))) {
                         sbNewText.append(ch);
                     } else {
                         sbNewText.append("\n");
@@ -268,6 +269,7 @@ public class TextActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.commit: {
+                if (textBean == null) break;
                 key_more = ",";
                 key = "";
                 int size = lists.size();
@@ -299,6 +301,7 @@ public class TextActivity extends BaseActivity {
                 break;
             }
             case R.id.tv_Determine: {
+                if (textBean == null) break;
                 int size = lists.size();
                 key_more = "";
                 key = "";

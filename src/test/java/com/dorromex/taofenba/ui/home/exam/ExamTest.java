@@ -14,6 +14,8 @@ import com.dorromex.taofenba.ui.home.recommend.RecommendActivity;
 import com.dorromex.taofenba.ui.message.coursecategorydetail.CourseCategoryDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -188,5 +190,39 @@ public class ExamTest extends AppTest {
         assertEquals(TextDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("exam_questions_id"));
         assertEquals("A,C", next.getStringExtra("answer"));
+    }
+
+    @Test
+    public void handingInOnALastMultipleChoiceQuestionSendsTheChosenOptions() {
+        signIn("13805110003");
+        TextActivity activity = quiz("3");
+        choose(activity, "B");
+        click(activity.findViewById(R.id.tv_Determine));
+        assertEquals("2/2", text(activity, R.id.tv_num));
+        choose(activity, "A", "B");
+        click(activity.findViewById(R.id.commit));
+        Intent next = nextStarted();
+        assertEquals(TextDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("A,B", next.getStringExtra("answer"));
+    }
+
+    @Test
+    public void tapsAfterTheQuizFailedToLoadDoNothing() {
+        signIn("13805110003");
+        TextActivity activity = quiz("99");
+        assertEquals("试卷不存在", toast());
+        click(activity.findViewById(R.id.tv_Determine));
+        click(activity.findViewById(R.id.commit));
+        assertNull(nextStarted());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aQuestionArrivingBeforeTheFirstLayoutShowsWhole() {
+        signIn("13805110003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextActivity.class).putExtra("exam_id", "1");
+        TextActivity activity = Robolectric.buildActivity(TextActivity.class, intent).create().get();
+        Host.settle();
+        assertEquals("Java 程序的入口方法是哪一个？", text(activity, R.id.tv_content));
     }
 }
