@@ -155,8 +155,7 @@ public class HuoDongActivity extends BaseActivity implements HuoDongContract.Vie
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         }
     }
 }

@@ -39,6 +39,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +194,17 @@ public class HuoDongTest extends AppTest {
         activity = details("gone");
         assertEquals("活动不存在", toast());
         assertEquals(1, rows(activity).size());
+    }
+
+    @Test
+    public void joinUploadAndShareWaitForTheDetail() {
+        ActivityDetailsActivity activity = details("none");
+        assertEquals("活动不存在", toast());
+        click(activity.findViewById(R.id.tv_join));
+        click(activity.findViewById(R.id.tv_upworks));
+        click(activity.findViewById(R.id.iv_share));
+        assertNull(nextStarted());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

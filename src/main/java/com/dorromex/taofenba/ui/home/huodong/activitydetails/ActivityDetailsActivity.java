@@ -146,6 +146,7 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_upworks:
+                if (bean == null) break;
                 if (bean.getHas_reg() == 1) {
                     Intent intent = new Intent(ActivityDetailsActivity.this, UpWorkActivity.class);
                     intent.putExtra("activity_id", getIntent().getStringExtra("activity_id"));
@@ -183,6 +184,7 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
         tv_join.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) return;
                 if (bean.getHas_reg() == 0) {
                     Intent intent1 = new Intent(ActivityDetailsActivity.this, ToJoinActivity.class);
                     intent1.putExtra("activity_id", getIntent().getStringExtra("activity_id"));
@@ -206,6 +208,7 @@ public class ActivityDetailsActivity extends BaseActivity implements ActivityDet
         iv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) return;
                 ShareUtils.showShare(ctx, getResources().getString(R.string.app_name), bean.getTitle() + "", "http://app-server.example/Api/Index/shareActivity?id=" + getIntent().getStringExtra("activity_id") + "&member_id=" + PreferencesUtils.getString(ctx, "id"), null);
             }
         });

@@ -128,8 +128,7 @@ public class MyActivityActivity extends BaseActivity implements HuoDongContract.
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         }
     }
 }
