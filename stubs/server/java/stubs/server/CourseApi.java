@@ -50,8 +50,11 @@ public class CourseApi {
             }
             return ok(banners);
         });
-        route("Api/Index/recommendCourse", req ->
-                ok(courses(req, Store.page(req.store.where("courses", "recommend", "1"), req.page()))));
+        // type 2, the whole list of MoreCourseActivity, is for members: -2 for a token the server does not know
+        route("Api/Index/recommendCourse", req -> {
+            if (req.param("type").equals("2")) req.member();
+            return ok(courses(req, Store.page(req.store.where("courses", "recommend", "1"), req.page())));
+        });
         route("Api/Index/recommendTeacher", req ->
                 ok(teachers(req, Store.page(req.store.where("teachers", "recommend", "1"), req.page()))));
         // with cat4_id: the courses of that category; without: the courses the member follows

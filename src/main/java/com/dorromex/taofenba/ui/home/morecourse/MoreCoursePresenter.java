@@ -51,7 +51,17 @@ public class MoreCoursePresenter implements MoreCourseContract.Presenter {
                         }
                     }
                 }
+
+                @Override
+                public void onError(Call call, Response response, Exception e) {
+                    super.onError(call, response, e);
+                    if (mView != null) {
+                        mView.onNetError();
+                    }
+                }
             });
+        } else if (mView != null) {
+            mView.onEmpty();
         }
 
     }

@@ -14,6 +14,7 @@ import stubs.launcher.Host;
 import stubs.server.Server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class MoreCourseTest extends AppTest {
 
@@ -48,5 +49,21 @@ public class MoreCourseTest extends AppTest {
         click(list.getChildAt(2).findViewById(R.id.layout_follow));
         assertEquals("关注", follow.getText().toString());
         assertEquals(1, Server.store().where("course_follows", "member_id", "301").size());
+    }
+
+    @Test
+    public void aFailedLoadEndsTheRefresh() {
+        signIn("13800000001").put("token", "signed-in-on-another-phone");
+        MoreCourseActivity activity = start(MoreCourseActivity.class);
+        assertEquals("登录已失效，请重新登录", toast());
+        assertFalse(activity.ptr.isRefreshing());
+        assertEquals(1, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void signedOutTheListEndsItsRefresh() {
+        MoreCourseActivity activity = start(MoreCourseActivity.class);
+        assertFalse(activity.ptr.isRefreshing());
+        assertEquals(1, activity.adapter.getItemCount());
     }
 }
