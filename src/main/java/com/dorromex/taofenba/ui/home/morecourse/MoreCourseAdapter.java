@@ -51,8 +51,11 @@ public class MoreCourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
                             ToastUtils.showShortToast(bean.getInfo());
                             if (bean.getStatus() == 1){
                                 item.setIs_focus(1);
-                                helper.setText(R.id.tv_is_love, "已关注");
-                                helper.getView(R.id.img_is_love).setBackgroundResource(R.mipmap.home_icon_gz_s);
+                                // 行可能已滚动复用给别的课程，只在仍显示这门课时更新
+                                if (helper.getAdapterPosition() - getHeaderLayoutCount() == getData().indexOf(item)) {
+                                    helper.setText(R.id.tv_is_love, "已关注");
+                                    helper.getView(R.id.img_is_love).setBackgroundResource(R.mipmap.home_icon_gz_s);
+                                }
                             }
                         }
                     });
@@ -68,8 +71,10 @@ public class MoreCourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
                             ToastUtils.showShortToast(bean.getInfo());
                             if (bean.getStatus() == 1){
                                 item.setIs_focus(0);
-                                helper.setText(R.id.tv_is_love, "关注");
-                                helper.getView(R.id.img_is_love).setBackgroundResource(R.mipmap.home_icon_gz_n);
+                                if (helper.getAdapterPosition() - getHeaderLayoutCount() == getData().indexOf(item)) {
+                                    helper.setText(R.id.tv_is_love, "关注");
+                                    helper.getView(R.id.img_is_love).setBackgroundResource(R.mipmap.home_icon_gz_n);
+                                }
                             }
                         }
                     });

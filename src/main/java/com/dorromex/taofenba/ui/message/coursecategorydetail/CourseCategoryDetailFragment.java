@@ -84,7 +84,8 @@ public class CourseCategoryDetailFragment extends BaseFragment implements Course
         ptr.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptr.autoRefresh(true);
+                if (ptr != null)
+                    ptr.autoRefresh(true);
             }
         }, 100);
 
@@ -125,6 +126,8 @@ public class CourseCategoryDetailFragment extends BaseFragment implements Course
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
+        presenter.detachView();
     }
 
     int mCurrentCounter = 0;

@@ -280,6 +280,7 @@ public class BuyCourseActivity extends BaseActivity {
                                 }
                             }catch (JSONException e){
                                 e.printStackTrace();
+                                progressDialog.dismiss();
                             }
                         }
 
