@@ -50,9 +50,9 @@ public class CourseApi {
             }
             return ok(banners);
         });
-        // type 2, the whole list of MoreCourseActivity, is for members: -2 for a token the server does not know
+        // open without a token; -2 for a token the server does not know (the member logged in elsewhere)
         route("Api/Index/recommendCourse", req -> {
-            if (req.param("type").equals("2")) req.member();
+            if (!req.param("token").isEmpty()) req.member();
             return ok(courses(req, Store.page(req.store.where("courses", "recommend", "1"), req.page())));
         });
         route("Api/Index/recommendTeacher", req ->
