@@ -57,6 +57,8 @@ public class HomeFragment extends BaseFragment {
         fragmentList=new ArrayList<>();
 
         fragmentList.add(homeAllFragment);
+        fragmentList.add(homeHotFragment);
+        fragmentList.add(homeCollectFragment);
 
         viewPagerAdapter = new FragmentViewPagerAdapter(getActivity().getSupportFragmentManager(), getActivity(), fragmentList);
         viewpager_type.setAdapter(viewPagerAdapter);

@@ -1,6 +1,10 @@
 package com.dorromex.taofenba.ui.home;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,8 +17,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorromex.taofenba.AppTest;
 import com.dorromex.taofenba.R;
 import com.dorromex.taofenba.ui.WebView2Activity;
+import com.dorromex.taofenba.ui.home.all.HomeAllFragment;
+import com.dorromex.taofenba.ui.home.collect.HomeCollectFragment;
 import com.dorromex.taofenba.ui.home.exam.SelectRoleActivity;
 import com.dorromex.taofenba.ui.home.huodong.HuoDongActivity;
+import com.dorromex.taofenba.ui.home.hot.HomeHotFragment;
 import com.dorromex.taofenba.ui.home.huodong.activitydetails.ActivityDetailsActivity;
 import com.dorromex.taofenba.ui.home.library.LibraryActivity;
 import com.dorromex.taofenba.ui.home.news.NewsActivity;
@@ -32,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.launcher.Host;
@@ -39,6 +47,7 @@ import stubs.server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,6 +69,56 @@ public class HomeTest extends AppTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** the page of the home pager on screen is this fragment's (the pager scrolls to it as it is drawn) */
+    private static void assertShows(FragmentActivity activity, Class<? extends Fragment> page) {
+        ViewPager pager = activity.findViewById(R.id.viewpager_type);
+        View view = Lists.list(activity, page);
+        while (view.getParent() != pager) view = (View) view.getParent();
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 100 && pager.getScrollX() != view.getLeft(); i++) {
+            screen.draw(new Canvas(bitmap));
+            Host.settle();
+        }
+        assertEquals(view.getLeft(), pager.getScrollX());
+    }
+
+    @Test
+    public void theTopTabsShowTheAllHotAndCollectPages() {
+        FragmentActivity activity = home();
+        click(activity.findViewById(R.id.tv_hometop_hot));
+        assertShows(activity, HomeHotFragment.class);
+        click(activity.findViewById(R.id.tv_hometop_collect));
+        assertShows(activity, HomeCollectFragment.class);
+        click(activity.findViewById(R.id.tv_hometop_all));
+        assertShows(activity, HomeAllFragment.class);
+        assertEquals(3, Lists.rows(Lists.list(activity, HomeAllFragment.class)));
+    }
+
+    @Test
+    public void theHotBannerShowsItsPictures() throws InterruptedException {
+        FragmentActivity activity = home();
+        click(activity.findViewById(R.id.tv_hometop_hot));
+        ViewPager pages = (ViewPager) ((ViewGroup) activity.findViewById(R.id.id_cb)).getChildAt(0);
+        int grey = Color.parseColor("#cccccc");
+        assertNotEquals(grey, centreOnceChanged(pages.getChildAt(0), grey));
+    }
+
+    @Test
+    public void pullingTheHotOrCollectPageAsksTheServerAndEndsTheRefresh() {
+        FragmentActivity activity = home();
+        click(activity.findViewById(R.id.tv_hometop_hot));
+        PtrLayout hot = (PtrLayout) Lists.list(activity, HomeHotFragment.class).getParent();
+        hot.autoRefresh(true);
+        Host.settle();
+        assertFalse(hot.isRefreshing());
+        click(activity.findViewById(R.id.tv_hometop_collect));
+        PtrLayout collect = (PtrLayout) Lists.list(activity, HomeCollectFragment.class).getParent();
+        collect.autoRefresh(true);
+        Host.settle();
+        assertFalse(collect.isRefreshing());
     }
 
     @Test
@@ -123,6 +182,28 @@ public class HomeTest extends AppTest {
         click(activity.findViewById(R.id.tv_tuijian));
         assertEquals("推荐老师", text(activity.getWindow().getDecorView(), R.id.tv_buttom_type));
         assertEquals(3, Lists.rows(teachers));
+    }
+
+    @Test
+    public void theTeacherListLoadsItsNextPageAtTheEnd() {
+        List<JSONObject> added = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            JSONObject teacher = new JSONObject();
+            teacher.put("nickname", "新老师" + i);
+            teacher.put("photo_path", "http://api.example/Uploads/teacher4.png");
+            teacher.put("recommend", "1");
+            Server.store().insert("teachers", teacher);
+            added.add(teacher);
+        }
+        try {
+            RecyclerView teachers = home().findViewById(R.id.rv);
+            assertEquals(10, Lists.rows(teachers));
+            Lists.scrollToEnd(teachers);
+            assertEquals(12, Lists.rows(teachers));
+            assertEquals("新老师9", text(Lists.row(teachers, 11), R.id.tv_name));
+        } finally {
+            Server.store().table("teachers").removeAll(added);
+        }
     }
 
     @Test

@@ -14,7 +14,7 @@ public class HomeAllContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void lists(int buttom_type);
+        void lists(int buttom_type, int p);
 
     }
 }

@@ -436,7 +436,7 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
             btnLeft.setVisibility(View.GONE);
             imgNews.setVisibility(View.VISIBLE);
             InputMethodManager imm = (InputMethodManager) edit_search.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(edit_search.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } else {
             if (TextUtils.isEmpty(edit_search.getText().toString().trim())) {
                 ptr.setVisibility(View.VISIBLE);
@@ -711,7 +711,8 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
         ptr.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                presenter.lists(buttom_type);
+                p = 1;
+                presenter.lists(buttom_type, p);
                 if (buttom_type == 1) {
                     getTuijianKecheng();
                 } else {
@@ -725,8 +726,8 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
                 if (mCurrentCounter < p * 10) {
                     adapter.loadMoreEnd();
                 } else {
-
-                    presenter.lists(buttom_type);
+                    p++;
+                    presenter.lists(buttom_type, p);
                 }
             }
         }, rv);
@@ -753,10 +754,10 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
         }
         if (lists == null || s == null || s.size() == 0) {
             adapter.loadMoreEnd();
-            lists.clear();
+            if (p == 1) lists.clear();
             adapter.setNewData(lists);
         } else {
-            lists.clear();
+            if (p == 1) lists.clear();
             lists.addAll(s);
             adapter.setNewData(lists);
             mCurrentCounter = adapter.getData().size();

@@ -35,10 +35,11 @@ public class HomeAllPresenter implements HomeAllContract.Presenter {
     }
 
     @Override
-    public void lists(int buttom_type) {
+    public void lists(int buttom_type, int p) {
         HttpParams params = new HttpParams();
         params.put("token",PreferencesUtils.getString(context,"token"));
         params.put("type",1);
+        params.put("p",p);
         if (buttom_type == 1){
             OkGoRequest.post("https://app.example//Api/Index/recommendTeacher", context, params, new JsonCallback<LazyResponse<List<TeacherBean>>>() {
                 @Override

@@ -59,6 +59,7 @@ public class HomeCollectFragment extends BaseFragment implements HomeCollectCont
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 p = 1;
+                presenter.lists(p);
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -96,8 +97,7 @@ public class HomeCollectFragment extends BaseFragment implements HomeCollectCont
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         }else{
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         }
     }
 

@@ -74,6 +74,7 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 p = 1;
+                presenter.lists(p);
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -97,7 +98,7 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
 
     public void addHeadView() {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        headerView = inflater.inflate(R.layout.fragment_home_header, null);
+        headerView = inflater.inflate(R.layout.fragment_home_header, rv, false);
         mCb = (ConvenientBanner) headerView.findViewById(R.id.id_cb);
         getBanner();
         adapter.removeAllHeaderView();
@@ -138,8 +139,7 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
             mCurrentCounter = adapter.getData().size();
             adapter.loadMoreComplete();
         } else {
-            adapter.loadMoreEnd();
-            adapter.setEmptyView(R.layout.empty_layout);
+            onEmpty();
         }
     }
 
@@ -195,7 +195,7 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
 
         @Override
         public void UpdateUI(Context context, int position, String data) {
-            Glide.with(getActivity()).load("http://taofen.example/" + data).placeholder(new ColorDrawable(Color.parseColor("#cccccc"))).into(imageView);
+            Glide.with(getActivity()).load(data).placeholder(new ColorDrawable(Color.parseColor("#cccccc"))).into(imageView);
         }
     }
 }

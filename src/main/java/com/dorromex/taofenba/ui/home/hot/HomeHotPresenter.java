@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dorromex.taofenba.net.JsonCallback;
 import com.dorromex.taofenba.net.LazyResponse;
 import com.dorromex.taofenba.net.OkGoRequest;
+import com.dorromex.taofenba.util.PreferencesUtils;
 import com.lzy.okgo.model.HttpParams;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public class HomeHotPresenter implements HomeHotContract.Presenter {
     public void lists(int p) {
         HttpParams httpParams = new HttpParams();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("token", "TOKEN_PLACEHOLDER");
+        jsonObject.put("token", PreferencesUtils.getString(context, "token"));
         jsonObject.put("p", p);
         httpParams.put("code", jsonObject.toString());
         OkGoRequest.post("https://taofen.example/Member/FocusApi/mineFocus", context, httpParams, new JsonCallback<LazyResponse<List<HomeHotBean>>>() {
