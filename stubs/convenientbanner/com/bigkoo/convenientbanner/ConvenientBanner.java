@@ -139,6 +139,11 @@ public class ConvenientBanner<T> extends FrameLayout {
         return this;
     }
 
+    /** stops the turning that startTurning began */
+    public void stopTurning() {
+        removeCallbacks(turn);
+    }
+
     public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
         return this;

@@ -789,5 +789,6 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
     }
 }

@@ -55,6 +55,7 @@ public class HomeAllGuanZhuAdapter extends BaseQuickAdapter<CourseBean,BaseViewH
                                 item.setIs_focus(1);
                                 helper.setText(R.id.tv_is_love,"已关注");
                                 helper.getView(R.id.img_is_love).setBackgroundResource(R.mipmap.home_icon_gz_s);
+                                notifyDataSetChanged();
                             }
                         }
                     });
@@ -72,6 +73,7 @@ public class HomeAllGuanZhuAdapter extends BaseQuickAdapter<CourseBean,BaseViewH
                                 item.setIs_focus(0);
                                 helper.setText(R.id.tv_is_love,"关注");
                                 helper.getView(R.id.img_is_love).setBackgroundResource(R.mipmap.home_icon_gz_n);
+                                notifyDataSetChanged();
                             }
                         }
                     });

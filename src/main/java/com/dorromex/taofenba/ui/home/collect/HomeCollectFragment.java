@@ -142,5 +142,7 @@ public class HomeCollectFragment extends BaseFragment implements HomeCollectCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.detachView();
+        unbinder.unbind();
     }
 }

@@ -180,6 +180,9 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mCb.stopTurning();
+        presenter.detachView();
+        unbinder.unbind();
     }
 
     public class ImageViewHolder implements Holder<String> {

@@ -179,4 +179,10 @@ public class ZiXunActivity extends BaseActivity implements ZiXunContract.View {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
 }
