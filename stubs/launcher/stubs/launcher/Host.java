@@ -29,7 +29,7 @@ public class Host {
     /**
      * Runs the main looper until every request to the server is answered and nothing is due: tasks
      * due now run with the clock moving a frame (16 ms) each (so animations that repost themselves end), tasks
-     * posted for later run when due within 600 ms of the last activity.
+     * posted for later run when due within 600 ms of the last activity or request's end.
      */
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -37,16 +37,21 @@ public class Host {
         long window = SystemClock.uptimeMillis() + 600;
         long end = System.currentTimeMillis() + 20000;
         int quiet = 0;
+        boolean wasBusy = false;
         while (quiet < 3 && System.currentTimeMillis() < end) {
             Duration next = main.getNextScheduledTaskTime();
             long now = SystemClock.uptimeMillis();
+            // an answer is posted before its call ends: what it posts for later counts from the moment the calls end
+            boolean busy = network.runningCallsCount() > 0 || network.queuedCallsCount() > 0;
+            if (wasBusy && !busy) window = Math.max(window, now + 600);
+            wasBusy = busy;
             if (!next.isZero() && next.toMillis() <= Math.max(window, now)) {
                 if (next.toMillis() <= now) ShadowSystemClock.advanceBy(Duration.ofMillis(16));
                 main.runOneTask();
                 quiet = 0;
                 continue;
             }
-            if (network.runningCallsCount() > 0 || network.queuedCallsCount() > 0) {
+            if (busy) {
                 window = now + 600;
                 quiet = 0;
             } else {
