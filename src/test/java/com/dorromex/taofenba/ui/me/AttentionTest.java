@@ -2,7 +2,6 @@ package com.dorromex.taofenba.ui.me;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import com.dorromex.taofenba.widget.PtrLayout;
 
 import org.junit.Test;
 
-import java.time.Duration;
 import java.util.List;
 
 import stubs.launcher.Host;
@@ -28,7 +26,6 @@ import stubs.server.Server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Member 704 follows courses 3 and 5 and teacher 2. */
 public class AttentionTest extends AppTest {
@@ -86,8 +83,6 @@ public class AttentionTest extends AppTest {
         PtrLayout ptr = activity.findViewById(R.id.ptr);
         ptr.autoRefresh(true);
         Host.settle();
-        // the header ends a refresh no sooner than 500 ms after it began
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(ptr.isRefreshing());
     }
 

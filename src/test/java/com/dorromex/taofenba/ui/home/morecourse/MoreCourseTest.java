@@ -1,7 +1,6 @@
 package com.dorromex.taofenba.ui.home.morecourse;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -11,22 +10,13 @@ import com.dorromex.taofenba.ui.message.coursedetail.CourseDetailActivity;
 
 import org.junit.Test;
 
-import java.time.Duration;
-
 import stubs.launcher.Host;
 import stubs.server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MoreCourseTest extends AppTest {
-
-    /** whether the list still shows its refresh once the header's least loading time (500 ms) is over */
-    private static boolean refreshing(MoreCourseActivity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        return activity.ptr.isRefreshing();
-    }
 
     @Test
     public void pagesRecommendedCoursesAndOpensOne() {
@@ -66,14 +56,14 @@ public class MoreCourseTest extends AppTest {
         signIn("13800000001").put("token", "signed-in-on-another-phone");
         MoreCourseActivity activity = start(MoreCourseActivity.class);
         assertEquals("登录已失效，请重新登录", toast());
-        assertFalse(refreshing(activity));
+        assertFalse(activity.ptr.isRefreshing());
         assertEquals(1, activity.adapter.getItemCount());
     }
 
     @Test
     public void signedOutTheListEndsItsRefresh() {
         MoreCourseActivity activity = start(MoreCourseActivity.class);
-        assertFalse(refreshing(activity));
+        assertFalse(activity.ptr.isRefreshing());
         assertEquals(1, activity.adapter.getItemCount());
     }
 }
