@@ -184,7 +184,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                 throw new IllegalStateException("基类错误无法解析!");
             } else {
                 mResponse = response.body().string();
-                lzyResponse = (LazyResponse) Convert.fromJson(mResponse, type);
+                lzyResponse = Convert.fromJson(mResponse, type);
                 response.close();
                 int code = lzyResponse.status;
                 if (code == 1 || code == 2) {
