@@ -42,7 +42,7 @@ public class WebView2Activity extends Activity{
 
         LinearLayout mLinearLayout = (LinearLayout) this.findViewById(R.id.activity_main);;
         web=  AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .defaultProgressBarColor()
 //    使用默认进度条
