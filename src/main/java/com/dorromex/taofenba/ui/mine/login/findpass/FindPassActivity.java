@@ -70,7 +70,7 @@ public class FindPassActivity extends BaseActivity implements FindPassContract.V
                 presenter.sendCode(edtPhone.getText().toString());
                 break;
             case R.id.but_login:
-                presenter.register(edtPhone.getText().toString(),edtCode.getText().toString(),edtPass.getText().toString());
+                presenter.resetPassword(edtPhone.getText().toString(),edtCode.getText().toString(),edtPass.getText().toString());
                 break;
         }
     }

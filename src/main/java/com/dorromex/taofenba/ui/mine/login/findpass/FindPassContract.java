@@ -23,7 +23,7 @@ public class FindPassContract {
      * presenter层定义
      */
     interface Presenter extends BasePresenter<FindPassContract.View> {
-        void register(String phone,String code,String pass);
+        void resetPassword(String phone,String code,String pass);
         void sendCode(String phone);
     }
 }

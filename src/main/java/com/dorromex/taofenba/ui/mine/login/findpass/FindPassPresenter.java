@@ -25,7 +25,7 @@ public class FindPassPresenter implements FindPassContract.Presenter {
         this.context=context;
     }
     @Override
-    public void register(String phone, String code, String pwd) {
+    public void resetPassword(String phone, String code, String pwd) {
         // Checks run in order phone, code, password; only the first empty field is reported and
         // nothing is sent.
         if(TextUtils.isEmpty(phone)){
