@@ -13,7 +13,7 @@ public class Register2Contract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void register(String phone, String code, String pwd, String verification_code);
+        void register(String phone, String code, String pwd, String invitation_org);
 
         void sendCode(String phone);
     }

@@ -27,7 +27,7 @@ public class Register2Presenter implements Register2Contract.Presenter {
     }
 
     @Override
-    public void register(String phone, String code, String pwd, String verification_code) {
+    public void register(String phone, String code, String pwd, String invitation_org) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showShortToastSafe("请输入手机号");
             return;
@@ -43,7 +43,7 @@ public class Register2Presenter implements Register2Contract.Presenter {
         HttpParams params = new HttpParams();
         params.put("phone", phone);
         params.put("password", pwd);
-        params.put("invitation_org", verification_code);
+        params.put("invitation_org", invitation_org);
         params.put("code", code);
         OkGoRequest.post("https://app-server.example/Api/Public/register", context, params, new JsonCallback<LazyResponse<LoginBean>>(context, true) {
             @Override
