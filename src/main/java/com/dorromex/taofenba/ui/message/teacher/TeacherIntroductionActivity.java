@@ -107,16 +107,16 @@ public class TeacherIntroductionActivity extends BaseActivity implements Teacher
     }
     private int mCurrentCounter = 0;
     @Override
-    public void showData(TeacherIntroductionBean coursePlayBean) {
+    public void showData(TeacherIntroductionBean detailsBean) {
         try {
-            if(lists!=null && coursePlayBean!=null && (p==1 || coursePlayBean.getCourse().size()!=0)){
+            if(lists!=null && detailsBean!=null && (p==1 || detailsBean.getCourse().size()!=0)){
 
                       if(p==1){
                           lists.clear();
 
-                          tv_name.setText(coursePlayBean.getTeacher().getNickname());
-                          tv_introduce.setText(coursePlayBean.getTeacher().getDetail());
-                          if(coursePlayBean.getTeacher().getIs_focus()==0){
+                          tv_name.setText(detailsBean.getTeacher().getNickname());
+                          tv_introduce.setText(detailsBean.getTeacher().getDetail());
+                          if(detailsBean.getTeacher().getIs_focus()==0){
                               tv_is_love.setText("关注");
                               img_is_love.setBackgroundResource(R.mipmap.home_icon_gz_n);
                           }else{
@@ -127,10 +127,10 @@ public class TeacherIntroductionActivity extends BaseActivity implements Teacher
                               @Override
                               public void onClick(View view) {
 
-                                 if( coursePlayBean.getTeacher().getIs_focus()==0){
+                                 if( detailsBean.getTeacher().getIs_focus()==0){
                                      HttpParams httpParams = new HttpParams();
                                      httpParams.put("token", PreferencesUtils.getString(ctx, "token"));
-                                     httpParams.put("member_id",coursePlayBean.getTeacher().getId());
+                                     httpParams.put("member_id",detailsBean.getTeacher().getId());
                                      httpParams.put("type",1);
                                      OkGoRequest.post("https://api.example//Api/Member/addOrCancelFocus", this, httpParams, new JsonCallback<LazyResponse<String>>() {
                                          @Override
@@ -138,7 +138,7 @@ public class TeacherIntroductionActivity extends BaseActivity implements Teacher
                                              super.onSuccess(bean, call, response);
                                              ToastUtils.showShortToast(bean.getInfo());
                                              if(bean.getStatus()==1){
-                                                 coursePlayBean.getTeacher().setIs_focus(1);
+                                                 detailsBean.getTeacher().setIs_focus(1);
                                                  tv_is_love.setText("已关注");
                                                  img_is_love.setBackgroundResource(R.mipmap.home_icon_gz_s);
                                              }
@@ -148,7 +148,7 @@ public class TeacherIntroductionActivity extends BaseActivity implements Teacher
                                  }else{
                                      HttpParams httpParams = new HttpParams();
                                      httpParams.put("token", PreferencesUtils.getString(ctx, "token"));
-                                     httpParams.put("member_id",coursePlayBean.getTeacher().getId());
+                                     httpParams.put("member_id",detailsBean.getTeacher().getId());
                                      httpParams.put("type",2);
                                      OkGoRequest.post("https://api.example//Api/Member/addOrCancelFocus", this, httpParams, new JsonCallback<LazyResponse<String>>() {
                                          @Override
@@ -156,7 +156,7 @@ public class TeacherIntroductionActivity extends BaseActivity implements Teacher
                                              super.onSuccess(bean, call, response);
                                              ToastUtils.showShortToast(bean.getInfo());
                                              if(bean.getStatus()==1){
-                                                 coursePlayBean.getTeacher().setIs_focus(0);
+                                                 detailsBean.getTeacher().setIs_focus(0);
                                                  tv_is_love.setText("关注");
                                                  img_is_love.setBackgroundResource(R.mipmap.home_icon_gz_n);
                                              }
@@ -166,9 +166,9 @@ public class TeacherIntroductionActivity extends BaseActivity implements Teacher
 
                               }
                           });
-                          XImage.loadImage(img,""+coursePlayBean.getTeacher().getPhoto_path());
+                          XImage.loadImage(img,""+detailsBean.getTeacher().getPhoto_path());
                       }
-                    lists.addAll(coursePlayBean.getCourse());
+                    lists.addAll(detailsBean.getCourse());
                     hisCourseAdapter.setNewData(lists);
                     mCurrentCounter=hisCourseAdapter.getData().size();
                     hisCourseAdapter.loadMoreComplete();
