@@ -36,7 +36,7 @@ public class CourseCategoryDetailFragment extends BaseFragment implements Course
     String category_id;
     @Override
     public View getLayout(LayoutInflater inflater) {
-        View rootView = (View) inflater.inflate(R.layout.fragment_library, null);
+        View rootView = inflater.inflate(R.layout.fragment_library, null);
         unbinder = ButterKnife.bind(this, rootView);
         presenter = new CourseCategoryDetailPresenter(getActivity());
         presenter.attachView(this);
