@@ -31,7 +31,6 @@ import com.lzy.okgo.model.HttpParams;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -202,8 +201,7 @@ public class CoursePlayActivity extends BaseActivity implements CoursePlayContra
             ToastUtils.showShortToast("购买后才能观看本章节");
             return;
         }
-        List<CoursePlayBean.SchedulesBean> schedules = coursePlayBean.getSchedules();
-        for (CoursePlayBean.SchedulesBean item : schedules) {
+        for (CoursePlayBean.SchedulesBean item : coursePlayBean.getSchedules()) {
             item.setPlay(item == schedule);
         }
         courseDetailAdapter.notifyDataSetChanged();
