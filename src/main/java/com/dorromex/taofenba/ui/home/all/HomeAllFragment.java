@@ -186,8 +186,8 @@ public class HomeAllFragment extends BaseFragment implements HomeAllContract.Vie
         tv_tuijian = (TextView) headerView.findViewById(R.id.tv_tuijian);
         banner = (CustBanner) headerView.findViewById(R.id.banner);
         layout_sign = (LinearLayout) headerView.findViewById(R.id.layout_sign);
-        view_guanzhu = (View) headerView.findViewById(R.id.view_guanzhu);
-        view_tuijian = (View) headerView.findViewById(R.id.view_tuijian);
+        view_guanzhu = headerView.findViewById(R.id.view_guanzhu);
+        view_tuijian = headerView.findViewById(R.id.view_tuijian);
         tv_more_teacher = (TextView) headerView.findViewById(R.id.tv_more_teacher);
         layout_tuijian = (LinearLayout) headerView.findViewById(R.id.layout_tuijian);
         layout_guanzhu = (LinearLayout) headerView.findViewById(R.id.layout_guanzhu);
