@@ -141,9 +141,7 @@ public class TextActivity extends BaseActivity {
                         }
                         spanText = new SpannableString(textBean.getTitle());
                         tvContent.setText(textBean.getTitle());
-                        String sss = autoSplitText(tvContent);
-
-                        tvContent.setText(sss);
+                        tvContent.setText(autoSplitText(tvContent));
                         sort = Integer.parseInt(textBean.getSort());
                         num = Integer.parseInt(textBean.getCount());
                         tvNum.setText(sort + "/" + num);
