@@ -131,13 +131,13 @@ public class BillActivity extends BaseActivity implements BillContract.View {
     }
 
     @Override
-    public void showData(BillBean list) {
+    public void showData(BillBean bill) {
         if (ptr != null) {
             ptr.refreshComplete();
         }
         // A null or empty page stops load-more and sets the empty view; the empty view only shows
         // when the adapter has no rows, so earlier pages stay visible.
-        if (list == null || list.getList() == null || list.getList().size() == 0) {
+        if (bill == null || bill.getList() == null || bill.getList().size() == 0) {
             adapter.loadMoreEnd();
             adapter.setEmptyView(R.layout.empty_layout);
             return;
@@ -145,7 +145,7 @@ public class BillActivity extends BaseActivity implements BillContract.View {
         // Only page 1 clears the list; later pages are appended to it.
         if (p == 1)
             lists.clear();
-        lists.addAll(list.getList());
+        lists.addAll(bill.getList());
         adapter.setNewData(lists);
         // The counter tracks the total number of loaded rows, which the load-more check compares
         // against p * 10.
