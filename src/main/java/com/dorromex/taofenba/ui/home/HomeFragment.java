@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @OnClick({R.id.tv_hometop_all,R.id.tv_hometop_hot,R.id.tv_hometop_collect})
-    public void OnClickView(android.view.View view){
+    public void OnClickView(View view){
         switch (view.getId()){
             case R.id.tv_hometop_all:
                 tv_hometop_all.setTextColor(getResources().getColor(R.color.color_white));

@@ -48,8 +48,8 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
     ConvenientBanner mCb;
 
     @Override
-    public android.view.View getLayout(LayoutInflater inflater) {
-        android.view.View view = inflater.inflate(R.layout.fragment_home_hot, null);
+    public View getLayout(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.fragment_home_hot, null);
         unbinder = ButterKnife.bind(this, view);
         presenter = new HomeHotPresenter(context);
         presenter.attachView(this);
@@ -68,7 +68,7 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
         return view;
     }
 
-    @java.lang.Override
+    @Override
     protected void processLogic() {
         ptr.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -189,7 +189,7 @@ public class HomeHotFragment extends BaseFragment implements HomeHotContract.Vie
         private ImageView imageView;
 
         @Override
-        public android.view.View createView(Context context) {
+        public View createView(Context context) {
             //你可以通过layout文件来创建，也可以像我一样用代码创建，不一定是Image，任何控件都可以进行翻页
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
