@@ -9,7 +9,7 @@ public class ActivityDetailsContract {
 
     interface View extends BaseView {
 
-        void showData(List<ActivityDetailBean> baseResponse);
+        void showData(List<ActivityDetailBean> list);
 
         void showDetailData(ActivityTopDetailBean activityTopDetailBean);
     }

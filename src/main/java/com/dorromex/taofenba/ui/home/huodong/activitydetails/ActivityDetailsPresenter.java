@@ -42,7 +42,7 @@ public class ActivityDetailsPresenter implements ActivityDetailsContract.Present
         httpParams.put("keyword", keyword);
         OkGoRequest.post("https://app-server.example//Api/Activity/worksList", context, httpParams, new JsonCallback<LazyResponse<List<ActivityDetailBean>>>() {
             @Override
-            public void onSuccess(com.dorromex.taofenba.net.LazyResponse<List<ActivityDetailBean>> been,
+            public void onSuccess(LazyResponse<List<ActivityDetailBean>> been,
                                   Call call, Response response) {
                 super.onSuccess(been, call, response);
                 if (mView != null) {
@@ -67,7 +67,7 @@ public class ActivityDetailsPresenter implements ActivityDetailsContract.Present
         httpParams.put("id", id);
         OkGoRequest.post("https://app-server.example//Api/Activity/getDetail", context, httpParams, new JsonCallback<LazyResponse<ActivityTopDetailBean>>() {
             @Override
-            public void onSuccess(com.dorromex.taofenba.net.LazyResponse<ActivityTopDetailBean> been,
+            public void onSuccess(LazyResponse<ActivityTopDetailBean> been,
                                   Call call, Response response) {
                 super.onSuccess(been, call, response);
                 if (mView != null) {
