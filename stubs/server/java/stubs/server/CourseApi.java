@@ -1,7 +1,7 @@
 /*
  * Part of the server replacement (stubs/server): the course tab, courses, teachers, categories, follows, collects, orders and payment.
  *
- * Rows of the tables this part owns (seed/course.json); other parts read them. All ids are strings.
+ * Rows of the tables CourseApi owns (seed/course.json); the other endpoint classes read them. All ids are strings.
  * - courses:            id, title, introduce, photo_path, cat4_id (a level-4 category), recommend ("1" recommended)
  * - teachers:           id, nickname, photo_path, detail, recommend ("1" recommended)
  * - course_teachers:    id, course_id, teacher_id, price (number), sales_volume (number), introduce.
@@ -18,8 +18,8 @@
  *                       status ("0" waiting for payment, "1" paid), pay_code (1 Alipay, 2 WeChat, 3 balance,
  *                       4 points), time
  * - banners:            id, position, img, type (0 web url, 1 push, 2 course, 3 activity), url, table_id
- * - pushes:             id, title, content, time (the page Api/Index/pushDetail/id/N shows); the home
- *                       part's list also reads img and description
+ * - pushes:             id, title, content, time (the page Api/Index/pushDetail/id/N shows); HomeApi's
+ *                       list also reads img and description
  * Times are "yyyy-MM-dd HH:mm:ss". A balance payment also adds an account_log row (type "1"), a points
  * payment one of type "3" (one point for one yuan).
  */

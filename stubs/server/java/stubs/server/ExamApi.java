@@ -8,7 +8,7 @@
  *          photo_path, options ([{key, value}]), answer (keys joined by ","), analysis
  *   exam_members: id, exam_id, member_id, answers ({question id: answer}), status ("1" handed in),
  *          score, points, time. One a taking of an exam.
- * The categories are the course part's course_categories (levels 1-3); recommendations its courses.
+ * The categories are CourseApi's course_categories (levels 1-3); recommendations its courses.
  */
 package stubs.server;
 

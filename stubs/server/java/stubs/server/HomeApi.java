@@ -1,7 +1,7 @@
 /*
  * Part of the server replacement (stubs/server): the home tab: messages, articles, sign-in, the library.
  * Tables (seed/home.json): sys_messages (member_id, title, push_time, course_id, teacher_id: a message
- * points at a course or a teacher), pushes (the course part's table: title, content, time; the
+ * points at a course or a teacher), pushes (CourseApi's table: title, content, time; the
  * list also shows img and description), articles
  * (name, photo_path, introduce, add_time, content), book_categories (name), books (cate_id, name,
  * photo_path, download_path). A sign-in adds the points to the member and a row to account_log.

@@ -4,7 +4,7 @@
  * Tables it owns: account_log (id, member_id, type "1" money / "3" points, change_num signed string
  * such as "-99.00" or "+10", desc, time "yyyy-MM-dd HH:mm:ss"), book_downloads (member_id, book_id,
  * time), feedback (member_id, content, time), contact (phone, QQ), and the about / contactUs / share
- * rows of pages. It reads members, the books of the library and the course part's orders, collects,
+ * rows of pages. It reads members, the books of the library and CourseApi's orders, collects,
  * recently_viewed, course_teachers, courses and teachers (see CourseApi).
  */
 package stubs.server;
